@@ -1,0 +1,26 @@
+package app.belvitix;
+
+import a.b.k.k;
+
+import android.content.Context;
+import android.widget.SeekBar;
+
+public class IconSizeSlider {
+
+  public int baseSize;
+  public int range;
+  public int minSize;
+  public SeekBar seekBar;
+  public Context context;
+
+  public IconSizeSlider(Context activity, SeekBar seekBar) {
+    context = activity;
+    this.seekBar = seekBar;
+    minSize = k.i.h(activity, 30);
+    baseSize = k.i.h(activity, 15);
+    range = minSize - baseSize;
+    // Place the saved size on a 0-100 scale between baseSize and baseSize + range
+    int progress = ((k.i.f(context) - baseSize) * 100 / range);
+    this.seekBar.setProgress(progress);
+  }
+}

@@ -1,0 +1,21 @@
+package app.navbar;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.View;
+
+import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
+
+public class NotificationsListener implements View.OnClickListener{
+    public final NavigationService s;
+
+    public NotificationsListener(NavigationService s) {
+        this.s = s;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the notification shade; no vibration follows, and any exception reaches the
+        // caller.
+        s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
+    }
+}

@@ -1,0 +1,27 @@
+package app.navbar;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.View;
+
+import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
+
+public class QuickSettingsListener implements View.OnClickListener{
+    public final NavigationService s;
+
+    public QuickSettingsListener(NavigationService s) {
+        this.s = s;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Opens the recents screen; an exception from either call is printed, not rethrown,
+            // and skips the vibration.
+            s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
+            NavigationService.triggerVibration(s);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.navbar;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.View;
+
+import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
+
+public class RecentsListener implements View.OnClickListener{
+    public final NavigationService s;
+
+    public RecentsListener(NavigationService s) {
+        this.s = s;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Sends the global Home action; vibration runs only if that call did not throw, and
+            // exceptions are dropped.
+            s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
+            NavigationService.triggerVibration(s);
+        } catch (Exception ex) {
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.synetix.state;
+
+public enum InstallState {
+    UNKNOWN,
+    INSTALLED,
+    NOT_INSTALLED;
+}

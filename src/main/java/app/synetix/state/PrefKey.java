@@ -1,0 +1,6 @@
+package app.synetix.state;
+
+public enum PrefKey {
+    NAVIGATION_LAYOUT,
+    FEATURE_LAYOUT;
+}
