@@ -1,6 +1,6 @@
 package app.belvitix;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.widget.SeekBar;
@@ -16,11 +16,11 @@ public class IconSizeSlider {
   public IconSizeSlider(Context activity, SeekBar seekBar) {
     context = activity;
     this.seekBar = seekBar;
-    minSize = k.i.h(activity, 30);
-    baseSize = k.i.h(activity, 15);
+    minSize = Common.Utils.dpToPx(activity, 30);
+    baseSize = Common.Utils.dpToPx(activity, 15);
     range = minSize - baseSize;
     // Place the saved size on a 0-100 scale between baseSize and baseSize + range
-    int progress = ((k.i.f(context) - baseSize) * 100 / range);
+    int progress = ((Common.Utils.getIconSize(context) - baseSize) * 100 / range);
     this.seekBar.setProgress(progress);
   }
 }

@@ -1,6 +1,6 @@
 package app.belvitix;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.app.Activity;
 import android.widget.SeekBar;
@@ -16,12 +16,12 @@ public class SpacingSlider {
   public SpacingSlider(Activity activity, SeekBar spacing, int maxSize) {
     this.activity = activity;
     seekBar = spacing;
-    minSize = maxSize - k.i.h(activity, 75);
-    baseSize = k.i.h(activity, 200);
+    minSize = maxSize - Common.Utils.dpToPx(activity, 75);
+    baseSize = Common.Utils.dpToPx(activity, 200);
     range = minSize - baseSize;
-    // Example: maxSize 1000 with k.i.h giving 225 and 600 makes range 175; saved 700 gives
+    // Example: maxSize 1000 with Common.Utils.dpToPx giving 225 and 600 makes range 175; saved 700 gives
     // progress 57.
-    int progress = (k.i.g(activity) - baseSize) * 100 / range;
+    int progress = (Common.Utils.getNavSpacing(activity) - baseSize) * 100 / range;
     seekBar.setProgress(progress);
   }
 }

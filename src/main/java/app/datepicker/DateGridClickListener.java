@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.MaterialCalendarGridView;
+import app.datepicker.MaterialCalendarGridView;
 
 import java.util.Iterator;
 
@@ -47,10 +47,10 @@ public class DateGridClickListener implements AdapterView.OnItemClickListener {
                 }
                 // Redraws happen after every listener has seen the new selection. yearSelector may
                 // be null, and is then skipped.
-                dateCallback2.this$0.recyclerView.getAdapter().mObservable.notifyChanged();
+                dateCallback2.this$0.recyclerView.getAdapter().notifyDataSetChanged();
                 RecyclerView recyclerView = dateCallback2.this$0.yearSelector;
                 if (recyclerView != null) {
-                    recyclerView.getAdapter().mObservable.notifyChanged();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScrollingLayoutManager extends LinearLayoutManager {
     public ScrollingLayoutManager(Context context, int i, boolean z) {
-        super(i, z);
+        super(context, i, z);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ScrollingLayoutManager extends LinearLayoutManager {
             }
         };
         // The target must be set before starting, or the scroller has no destination.
-        smoothScroller.mTargetPosition = i;
+        smoothScroller.setTargetPosition(i);
         startSmoothScroll(smoothScroller);
     }
 }

@@ -1,6 +1,6 @@
 package app.eltenia;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,13 +37,13 @@ public class ElteNia {
   }
 
   public void showCallout() {
-    // Set before the listener is attached, so restoring the state neither calls k.i.o nor sends a
+    // Set before the listener is attached, so restoring the state neither calls Common.Utils.setSmartNavigationEnabled nor sends a
     // request.
-    calloutSwitch.setChecked(k.i.i(activity));
-    // Shown only on Android 11 (API 30) or later, when k.i.k is false and the callout was never
+    calloutSwitch.setChecked(Common.Utils.isSmartNavigationEnabled(activity));
+    // Shown only on Android 11 (API 30) or later, when Common.Utils.getLayoutFlag is false and the callout was never
     // dismissed.
     boolean showCallout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-        && !k.i.k(activity, PrefKey.NAVIGATION_LAYOUT)
+        && !Common.Utils.getLayoutFlag(activity, PrefKey.NAVIGATION_LAYOUT)
         && !activity
         .getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE)
         .getBoolean("SMART_NAV_CALLOUT_DISMISSED", false);
@@ -54,7 +54,7 @@ public class ElteNia {
       calloutSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-          k.i.o(activity, isChecked);
+          Common.Utils.setSmartNavigationEnabled(activity, isChecked);
           sendRequest(ElteNia.this, isChecked ? "ENABLE_SMART_NAV" : "DISABLE_SMART_NAV");
         }
       });

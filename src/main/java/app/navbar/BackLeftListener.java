@@ -1,6 +1,6 @@
 package app.navbar;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,10 +18,10 @@ public class BackLeftListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when k.i.c(activity) already returns "LEFT", so repeated taps neither
+        // Does nothing when Common.Utils.getButtonSide(activity) already returns "LEFT", so repeated taps neither
         // restart the service nor rewrite the preference.
-        if (!k.i.c(activity).equals("LEFT")) {
-            MainActivity.selectLeftBackButtonFrom(activity);
+        if (!Common.Utils.getButtonSide(activity).equals("LEFT")) {
+            activity.selectLeftBackButton();
             activity.startNavigationService("BACK_BUTTON_LEFT");
             Context mContext = activity.getApplicationContext();
             // commit() writes synchronously; BACK_BUTTON_PREFERENCE in SMART_NAVIGATION is set

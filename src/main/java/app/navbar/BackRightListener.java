@@ -1,6 +1,6 @@
 package app.navbar;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,10 +18,10 @@ public class BackRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing when k.i.c(activity) already returns "RIGHT", so repeated taps neither
+        // Does nothing when Common.Utils.getButtonSide(activity) already returns "RIGHT", so repeated taps neither
         // restart the service nor rewrite the preference.
-        if (!k.i.c(activity).equals("RIGHT")) {
-            MainActivity.selectRightBackButtonFrom(activity);
+        if (!Common.Utils.getButtonSide(activity).equals("RIGHT")) {
+            activity.selectRightBackButton();
             activity.startNavigationService("BACK_BUTTON_RIGHT");
             Context mContext = activity.getApplicationContext();
             // commit() writes synchronously; BACK_BUTTON_PREFERENCE in SMART_NAVIGATION is set

@@ -1,6 +1,6 @@
 package app.quickbar;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.view.View;
@@ -41,7 +41,7 @@ public class DockBar {
     featureBarButton.setOnClickListener(new DockButtonClickListener(this));
     // Restores the docked state after the listeners are set; otherwise the layouts stay as
     // inflated.
-    if (k.i.k(this.context, PrefKey.FEATURE_LAYOUT)) {
+    if (Common.Utils.getLayoutFlag(this.context, PrefKey.FEATURE_LAYOUT)) {
       dockFeatures();
     }
   }
@@ -52,6 +52,6 @@ public class DockBar {
   public void dockFeatures() {
     showLayout.setVisibility(View.GONE);
     dockedLayout.setVisibility(View.VISIBLE);
-    k.i.m(context, PrefKey.FEATURE_LAYOUT, true);
+    Common.Utils.setLayoutFlag(context, PrefKey.FEATURE_LAYOUT, true);
   }
 }

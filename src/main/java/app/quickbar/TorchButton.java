@@ -1,6 +1,6 @@
 package app.quickbar;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -39,7 +39,7 @@ public class TorchButton {
         .setImageTintList(
             ColorStateList.valueOf(this.context.getResources().getColor(R.color.torch_light_off)));
     // A disabled feature only hides the icon; its click listener stays attached.
-    if (!k.i.j(this.context, Feature.FEATURE_TORCH_BUTTON)) {
+    if (!Common.Utils.isFeatureEnabled(this.context, Feature.FEATURE_TORCH_BUTTON)) {
       if (torchIcon != null) {
         torchIcon.setVisibility(View.GONE);
       }

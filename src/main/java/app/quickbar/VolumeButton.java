@@ -1,6 +1,6 @@
 package app.quickbar;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.view.View;
@@ -28,7 +28,7 @@ public class VolumeButton {
     volumeIcon.setOnClickListener(new VolumeClickListener(this));
     volumeLayout = this.container.findViewById(R.id.volume_feature);
     // The whole volume layout is hidden, though the icon keeps its click listener.
-    if (!k.i.j(this.context, Feature.FEATURE_VOLUME_BUTTON)) {
+    if (!Common.Utils.isFeatureEnabled(this.context, Feature.FEATURE_VOLUME_BUTTON)) {
       volumeLayout.setVisibility(View.GONE);
     }
   }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shows the palette as tappable swatches and marks the one at selectedPosition.
  */
-public class ColorPaletteAdapter extends RecyclerView.d {
+public class ColorPaletteAdapter extends RecyclerView.Adapter {
 
     public ArrayList<String> colors;
     public ColorPickListener listener;
@@ -40,7 +40,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
         this.selectedPosition = selectedPosition;
     }
 
-    public class ColorViewHolder extends RecyclerView.z {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView colorPreview;
         public RelativeLayout selectedWrapper;
@@ -56,7 +56,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
                 @Override
                 public void onClick(View v) {
                     // -1 means the holder has no usable position, so the click is ignored.
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (position != -1) {
                         // Set before the refresh below, so rebinding marks the new swatch.
                         selectedPosition = position;
@@ -64,18 +64,18 @@ public class ColorPaletteAdapter extends RecyclerView.d {
 
                         // Apply the picked color to the part chosen in the activity, then persist it
                         ColorCustomizeActivity activity = (ColorCustomizeActivity) listener;
-                        int selectedItemId = activity.colorTargetNavigation.getSelectedItemId();
+                        int selectedItemId = activity.bottomNav.getSelectedItemId();
                         // If no target item matches, nothing is changed, but the current values
                         // are still sent and saved.
                         if (selectedItemId == R.id.background) {
-                            activity.colorSelection.background = hex;
+                            activity.colorSettings.background = hex;
                         } else if (selectedItemId == R.id.icon) {
-                            activity.colorSelection.iconTint = hex;
+                            activity.colorSettings.iconTint = hex;
                         } else if (selectedItemId == R.id.ripple) {
-                            activity.colorSelection.hover = hex;
+                            activity.colorSettings.hover = hex;
                         }
 
-                        ColorSelection selection = activity.colorSelection;
+                        ColorSelection selection = activity.colorSettings;
                         // All three values are sent on every pick, not just the one that changed.
                         Intent intent = new Intent(activity.getApplicationContext(), NavigationService.class);
                         intent.putExtra("hexcode", selection.background);
@@ -84,7 +84,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
                         intent.putExtra("QUICK_BUTTONS_REQUEST", "NAV_BAR_COLOR_CHANGE");
                         activity.startService(intent);
 
-                        ColorSelection saved = activity.colorSelection;
+                        ColorSelection saved = activity.colorSettings;
                         SharedPreferences.Editor editor = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
                         editor.putString("COLOR", saved.background);
                         editor.putString("TINT", saved.iconTint);
@@ -93,7 +93,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
                         // HOVER.
                         editor.commit();
 
-                        ColorPaletteAdapter.this.a_4.b();
+                        ColorPaletteAdapter.this.notifyDataSetChanged();
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.single_color_template, parent, false);
         CardView cv = view.findViewById(R.id.single_color_card);
@@ -111,7 +111,7 @@ public class ColorPaletteAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder viewHolder = (ColorViewHolder) holder;
         viewHolder.colorPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // parseColor throws IllegalArgumentException for malformed strings.
@@ -127,13 +127,13 @@ public class ColorPaletteAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The id equals the position, so ids stay stable only while the list order does.
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return colors.size();
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs.consent;
 
-import a.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -14,9 +14,9 @@ import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.f
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DialogShowListener(g dialog) {
+    public DialogShowListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -25,14 +25,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // If a button lookup yields null or styling throws, the exception is dropped and the
         // remaining styling is skipped.
         try {
-            Button positive = dialog.e(DialogInterface.BUTTON_POSITIVE);
+            Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positive.setBackgroundResource(R.drawable.accessibility_popup_positive_cta);
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#FFFFFF"));
             positive.setTextColor(colorStateList);
             // setWidth takes pixels, so 300 looks narrower on denser screens.
             positive.setWidth(300);
 
-            Button neutral = dialog.e(DialogInterface.BUTTON_NEUTRAL);
+            Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             ColorStateList colorStateList1 = ColorStateList.valueOf(Color.parseColor("#ADADAD"));
             neutral.setTextColor(colorStateList1);
             positive.setWidth(300);

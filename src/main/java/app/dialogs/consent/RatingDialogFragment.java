@@ -1,6 +1,6 @@
 package app.dialogs.consent;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.a.s.e;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
@@ -26,7 +26,7 @@ import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.f
  * Two-step rating sheet. Step 1 collects stars; five stars leads to the store prompt, fewer to a
  * thank-you view. RATING_STEP1_SUCCESS makes later openings start at the store prompt.
  */
-public class RatingDialogFragment extends e{
+public class RatingDialogFragment extends BottomSheetDialogFragment{
 
     public RelativeLayout step1Layout,step2RateNowLayout,step2ThanksLayout,step1SubmitLayout,ratePlayStoreLayout,step2ThanksDoneLayout;
     public TextView dontAskText;
@@ -34,14 +34,13 @@ public class RatingDialogFragment extends e{
     public RatingBar ratingBar;
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        this.Y = 0;
-        this.Z = R.style.CustomBottomSheetDialogTheme;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.two_step_rating, container, false);
 
         step1Layout = view.findViewById(R.id.view_step1);
@@ -54,7 +53,7 @@ public class RatingDialogFragment extends e{
         step2ThanksDoneLayout = view.findViewById(R.id.step2_thanks_done);
         ratingBar = view.findViewById(R.id.ratingBar);
 
-        Context mContext = h();
+        Context mContext = getContext();
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
         // Defaults to false, so a first opening shows step 1 as the layout defines it.
         boolean ratingStep1Success = sharedPreferences.getBoolean("RATING_STEP1_SUCCESS", false);
@@ -73,21 +72,21 @@ public class RatingDialogFragment extends e{
                 // shows thanks, while 0.5 counts as 0 and is rejected.
                 int rating = (int) ratingBar.getRating();
                 if (rating == 0) {
-                    Toast.makeText(l(),r().getString(R.string.invalid_rating),Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),getResources().getString(R.string.invalid_rating),Toast.LENGTH_LONG).show();
                 } else
                 if (rating == 5) {
                     step1Layout.setVisibility(View.GONE);
                     step2ThanksLayout.setVisibility(View.GONE);
                     step2RateNowLayout.setVisibility(View.VISIBLE);
-                    Context mContext = l();
+                    Context mContext = getContext();
                     SharedPreferences sharedPreferences = mContext.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("RATING_STEP1_SUCCESS", true);
                     editor.commit();
                 } else {
-                    // Ratings 1 to 4 call k.i.p and show thanks; RATING_STEP1_SUCCESS is not set
+                    // Ratings 1 to 4 call Common.Utils.handleClick and show thanks; RATING_STEP1_SUCCESS is not set
                     // here.
-                    k.i.p(l());
+                    Common.Utils.handleClick(getContext());
                     step1Layout.setVisibility(View.GONE);
                     step2RateNowLayout.setVisibility(View.GONE);
                     step2ThanksLayout.setVisibility(View.VISIBLE);
@@ -98,49 +97,49 @@ public class RatingDialogFragment extends e{
         dontAskText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // Same k.i.p call as the low-rating and store paths, made before closing.
-               k.i.p(l());
-               b0();
+               // Same Common.Utils.handleClick call as the low-rating and store paths, made before closing.
+               Common.Utils.handleClick(getContext());
+               dismiss();
             }
         });
 
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing calls only b0, without the k.i.p call the other exits make.
-                b0();
+                // Closing calls only dismiss, without the Common.Utils.handleClick call the other exits make.
+                dismiss();
             }
         });
 
         ratePlayStoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k.i.p(l());
+                Common.Utils.handleClick(getContext());
                 Fragment fragment = RatingDialogFragment.this;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + fragment.h().getPackageName()));
+                            Uri.parse("market://details?id=" + fragment.getContext().getPackageName()));
                     // setPackage limits the intent to the Play Store app; if launching it throws,
                     // the web URL below is tried.
                     intent.setPackage("com.android.vending");
-                    fragment.W(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception ex) {
                     // Play Store app unavailable: open the store page in a browser
                     try {
-                        fragment.W(new Intent(Intent.ACTION_VIEW,
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id="
-                                + fragment.h().getPackageName())));
+                                + fragment.getContext().getPackageName())));
                     } catch (Exception ex1) {}
                 }
                 // Runs whether or not either store launch succeeded.
-                b0();
+                dismiss();
             }
         });
 
         step2ThanksDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b0();
+                dismiss();
             }
         });
         return view;

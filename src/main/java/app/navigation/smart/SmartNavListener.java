@@ -1,11 +1,11 @@
 package app.navigation.smart;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.widget.CompoundButton;
 
 /**
- * Forwards the switch state twice, as a command string and through k.i.o.
+ * Forwards the switch state twice, as a command string and through Common.Utils.setSmartNavigationEnabled.
  */
 public class SmartNavListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,13 +19,13 @@ public class SmartNavListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         if (isChecked) {
-            // The command always goes out before k.i.o is called, in both branches.
+            // The command always goes out before Common.Utils.setSmartNavigationEnabled is called, in both branches.
             holder.sendCommand("ENABLE_SMART_NAV");
-            k.i.o(holder.holderContext, true);
+            Common.Utils.setSmartNavigationEnabled(holder.holderContext, true);
 
         } else {
             holder.sendCommand("DISABLE_SMART_NAV");
-            k.i.o(holder.holderContext, false);
+            Common.Utils.setSmartNavigationEnabled(holder.holderContext, false);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.synetix.iconstyles;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +69,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter {
         }
 
         // show the back, home and recent icons of this icon style
-        k.i.l(
+        Common.Utils.applyIcons(
                 position,
                 iconHolder.backIcon,
                 iconHolder.homeIcon,

@@ -1,7 +1,7 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
-import a.b.k.h;
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+import app.common.Common;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,7 +17,7 @@ import android.widget.TextView;
  * Removes the package named in startUninstall, then moves on to MainActivity or
  * PermissionActivity.
  */
-public class FreeVersionUninstallActivity extends h {
+public class FreeVersionUninstallActivity extends AppCompatActivity {
     public RelativeLayout uninstallButton;
     public TextView manualUninstallButton;
 
@@ -118,7 +118,7 @@ public class FreeVersionUninstallActivity extends h {
      */
     public final void navigateAfterUninstall() {
 
-        boolean isAccessibilityEnabled = k.i.p0(this, NavigationService.class);
+        boolean isAccessibilityEnabled = Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class);
 
         Intent destinationIntent;
 

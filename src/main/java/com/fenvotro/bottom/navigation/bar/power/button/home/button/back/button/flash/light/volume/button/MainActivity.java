@@ -1,6 +1,6 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,6 +29,12 @@ import app.belvitix.IconSizeSlider;
 import app.belvitix.SpacingSeekListener;
 import app.belvitix.SpacingSlider;
 import app.eltenia.ElteNia;
+import app.navbar.BackLeftListener;
+import app.navbar.BackRightListener;
+import app.navbar.Feature;
+import app.navbar.MainActivityClickListener;
+import app.navbar.ScreenOffClickListener;
+import app.navbar.UninstallAppListener;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.featurelist.NavFeatureListActivity;
 
 import java.util.ArrayList;
@@ -100,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             }
          }
 
-         k.i.a(configureText, this);
+         Common.Utils.styleHeading(configureText, this);
 
          deleteApp.setOnClickListener(new UninstallAppListener(this));
 
@@ -152,9 +158,9 @@ public class MainActivity extends AppCompatActivity {
       // "default" means the power button preference has never been written.
       if (powerButtonFeature.equals("default")) {
          // Below Android P the power button first needs the screen-off permission. From P on, it
-         // is passed to k.i.n and shown straight away.
+         // is passed to Common.Utils.enableFeature and shown straight away.
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            if (k.i.e(this)) {
+            if (Common.Utils.isFeatureBarEnabled(this)) {
                // The permission dialog is skipped on launches that offer the rating sheet, so only
                // one of the two appears.
                if (!shouldShowRating) {
@@ -171,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
                }
             }
          } else {
-            k.i.n(this, feature1);
+            Common.Utils.enableFeature(this, feature1);
             startNavigationService("POWER_BUTTON_SHOW");
          }
       }
@@ -192,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
                  featureName.equals("default") && isUnmapped)) {
             features.add(feature);
             if (featureName.equals("default"))
-               k.i.n(this, feature);
+               Common.Utils.enableFeature(this, feature);
          }
       }
       if (features.contains(Feature.FEATURE_POWER_BUTTON))
@@ -207,10 +213,10 @@ public class MainActivity extends AppCompatActivity {
       featurePowerButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             Feature feature = Feature.FEATURE_POWER_BUTTON;
-            // If k.i.j is true, the click turns the feature off. Otherwise it turns the feature
+            // If Common.Utils.isFeatureEnabled is true, the click turns the feature off. Otherwise it turns the feature
             // on.
-            if (k.i.j(MainActivity.this, feature)) {
-               k.i.q(MainActivity.this, feature);
+            if (Common.Utils.isFeatureEnabled(MainActivity.this, feature)) {
+               Common.Utils.disableFeature(MainActivity.this, feature);
                featurePowerButton.setSelected(false);
                startNavigationService("POWER_BUTTON_HIDE");
             } else {
@@ -226,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
                   // Request code 108 must match the check in onActivityResult.
                   startActivityForResult(intent, 108);
                } else {
-                  k.i.n(MainActivity.this, feature);
+                  Common.Utils.enableFeature(MainActivity.this, feature);
                   featurePowerButton.setSelected(true);
                   startNavigationService("POWER_BUTTON_SHOW");
                }
@@ -236,12 +242,12 @@ public class MainActivity extends AppCompatActivity {
       featureVolumeButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             Feature feature = Feature.FEATURE_VOLUME_BUTTON;
-            if (k.i.j(MainActivity.this.getApplicationContext(), feature)) {
-               k.i.q(MainActivity.this.getApplicationContext(), feature);
+            if (Common.Utils.isFeatureEnabled(MainActivity.this.getApplicationContext(), feature)) {
+               Common.Utils.disableFeature(MainActivity.this.getApplicationContext(), feature);
                featureVolumeButton.setSelected(false);
                startNavigationService("HIDE_VOLUME_FEATURE");
             } else {
-               k.i.n(MainActivity.this.getApplicationContext(), feature);
+               Common.Utils.enableFeature(MainActivity.this.getApplicationContext(), feature);
                featureVolumeButton.setSelected(true);
                startNavigationService("SHOW_VOLUME_FEATURE");
             }
@@ -250,12 +256,12 @@ public class MainActivity extends AppCompatActivity {
       featureTorchButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             Feature feature = Feature.FEATURE_TORCH_BUTTON;
-            if (k.i.j(MainActivity.this.getApplicationContext(), feature)) {
-               k.i.q(MainActivity.this.getApplicationContext(), feature);
+            if (Common.Utils.isFeatureEnabled(MainActivity.this.getApplicationContext(), feature)) {
+               Common.Utils.disableFeature(MainActivity.this.getApplicationContext(), feature);
                featureTorchButton.setSelected(false);
                startNavigationService("HIDE_FLASHLIGHT_FEATURE");
             } else {
-               k.i.n(MainActivity.this.getApplicationContext(), feature);
+               Common.Utils.enableFeature(MainActivity.this.getApplicationContext(), feature);
                featureTorchButton.setSelected(true);
                startNavigationService("SHOW_FLASHLIGHT_FEATURE");
             }
@@ -264,12 +270,12 @@ public class MainActivity extends AppCompatActivity {
       featureNotificationsButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             Feature feature = Feature.FEATURE_NOTIFICATIONS;
-            if (k.i.j(MainActivity.this.getApplicationContext(), feature)) {
-               k.i.q(MainActivity.this.getApplicationContext(), feature);
+            if (Common.Utils.isFeatureEnabled(MainActivity.this.getApplicationContext(), feature)) {
+               Common.Utils.disableFeature(MainActivity.this.getApplicationContext(), feature);
                featureNotificationsButton.setSelected(false);
                startNavigationService("HIDE_NOTIFICATIONS_FEATURE");
             } else {
-               k.i.n(MainActivity.this.getApplicationContext(), feature);
+               Common.Utils.enableFeature(MainActivity.this.getApplicationContext(), feature);
                featureNotificationsButton.setSelected(true);
                startNavigationService("SHOW_NOTIFICATIONS_FEATURE");
             }
@@ -280,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
 
    public final void setupBackButtons() {
       // Any value other than "RIGHT", including an empty string, selects the left side.
-      String backButton = k.i.c(MainActivity.this);
+      String backButton = Common.Utils.getButtonSide(MainActivity.this);
       String backButtonRequest;
       if (backButton.equals("RIGHT")) {
          backButtonRequest = "BACK_BUTTON_RIGHT";
@@ -299,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
    }
 
    public final void setupFeatureBar() {
-      boolean featuresStatus = k.i.e(MainActivity.this);
+      boolean featuresStatus = Common.Utils.isFeatureBarEnabled(MainActivity.this);
       featureCheckBox.setChecked(featuresStatus);
       if (!featuresStatus) {
          featureUnlockedCollapsed.setVisibility(View.VISIBLE);
@@ -424,12 +430,12 @@ public class MainActivity extends AppCompatActivity {
       if (requestCode == 108 && resultCode == RESULT_CANCELED) {
          featurePowerButton.setSelected(false);
       }
-      // On success the power button is selected, shown, and passed to k.i.n, matching the enable
+      // On success the power button is selected, shown, and passed to Common.Utils.enableFeature, matching the enable
       // branch of its click listener.
       if (requestCode == 108 && resultCode == RESULT_OK) {
          featurePowerButton.setSelected(true);
          startNavigationService("POWER_BUTTON_SHOW");
-         k.i.n(MainActivity.this, Feature.FEATURE_POWER_BUTTON);
+         Common.Utils.enableFeature(MainActivity.this, Feature.FEATURE_POWER_BUTTON);
       }
    }
 
@@ -465,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
       super.onResume();
       // Both checks must pass on every resume, including the return from ScreenOff. Otherwise
       // ErrorActivity opens and this activity finishes. Failures in the callout are ignored.
-      if (k.i.x0(NavigationService.class, this) && k.i.p0(this, NavigationService.class)) {
+      if (Common.Utils.isServiceRunning(NavigationService.class, this) && Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class)) {
          try {
             calloutController = new ElteNia(smartElteNiaSection, this);
             calloutController.showCallout();

@@ -1,6 +1,6 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.accessibilityservice.AccessibilityService;
 import android.annotation.SuppressLint;
@@ -110,7 +110,7 @@ public class NavigationService extends AccessibilityService {
                     // Alpha 0 makes the docked layout's background fully transparent.
                     navLayoutDock.getBackground().setAlpha(0);
                     navLayoutDock.setVisibility(View.VISIBLE);
-                    k.i.m(getApplicationContext(), PrefKey.NAVIGATION_LAYOUT,true);
+                    Common.Utils.setLayoutFlag(getApplicationContext(), PrefKey.NAVIGATION_LAYOUT,true);
                 } catch (Exception ex) {}
             }
         });
@@ -170,16 +170,16 @@ public class NavigationService extends AccessibilityService {
             windowManager.addView(featuresBarLayout, featureBarParams);
 
             // Add navbar window
-            boolean hasNavbar = k.i.i(appContext);
+            boolean hasNavbar = Common.Utils.isSmartNavigationEnabled(appContext);
             windowManager.addView(actionBarLayout, dockController.createLayoutParams(smartRotation, hasNavbar));
 
             // Attach touch and click listeners to dock pill
-            dockController.dockPill.setOnTouchListener(new NavigationTouchListener(dockController));
-            dockController.dockPill.setOnClickListener(new NavigationClickListener(dockController));
+            dockController.dockCard.setOnTouchListener(new NavigationTouchListener(dockController));
+            dockController.dockCard.setOnClickListener(new NavigationClickListener(dockController));
 
             // Attach touch and click listeners to feature bar pill
-            dockController.featureBarPill.setOnTouchListener(new FeatureTouchListener(dockController));
-            dockController.featureBarPill.setOnClickListener(new FeatureClickListener(dockController));
+            dockController.featureDockCard.setOnTouchListener(new FeatureTouchListener(dockController));
+            dockController.featureDockCard.setOnClickListener(new FeatureClickListener(dockController));
 
             navLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.botton_nav_layout);
             navLayoutDock = (LinearLayout) actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
@@ -192,7 +192,7 @@ public class NavigationService extends AccessibilityService {
             // 2.
             int smartRotation2 = (smartRotation == Surface.ROTATION_0  || smartRotation == Surface.ROTATION_180) ? 1 : 2;
 
-            int smartLayoutPos1 = k.i.g(appContext);
+            int smartLayoutPos1 = Common.Utils.getNavSpacing(appContext);
             dockController.setActionBarSize(smartLayoutPos1, smartRotation2);
 
             // Setup basic bottom buttons
@@ -212,14 +212,14 @@ public class NavigationService extends AccessibilityService {
 
             powerButton = (Button) featuresBarLayout.findViewById(R.id.power_button);
             powerButton.setOnClickListener(new LockScreenListener(this));
-            if (!k.i.j(getApplicationContext(), Feature.FEATURE_POWER_BUTTON))
+            if (!Common.Utils.isFeatureEnabled(getApplicationContext(), Feature.FEATURE_POWER_BUTTON))
                 powerButton.setVisibility(View.GONE);
 
             flashlightControl = new TorchButton(featuresBarLayout, this.getApplicationContext());
 
             notificationButton = (ImageView) featuresBarLayout.findViewById(R.id.notification_button);
             notificationButton.setOnClickListener(new NotificationsListener(this));
-            if (!k.i.j(getApplicationContext(), Feature.FEATURE_NOTIFICATIONS))
+            if (!Common.Utils.isFeatureEnabled(getApplicationContext(), Feature.FEATURE_NOTIFICATIONS))
                 notificationButton.setVisibility(View.GONE);
 
             new DockBar(featuresBarLayout, this.getApplicationContext());
@@ -405,7 +405,7 @@ public class NavigationService extends AccessibilityService {
                             // The navigation bar is shown before its icons are replaced.
                             dockController.showNavigationBar(true);
 
-                            k.i.l(iconId,
+                            Common.Utils.applyIcons(iconId,
                                     dockController.backButtonImage, dockController.homeButtonImage, dockController.recentButtonImage,
                                     false, dockController.context);
                             break;

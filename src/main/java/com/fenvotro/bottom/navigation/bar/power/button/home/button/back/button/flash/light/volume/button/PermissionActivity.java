@@ -1,7 +1,7 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
-import a.b.k.h;
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+import app.common.Common;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Screen that sends the user to the accessibility settings and moves on once the check in
  * onActivityResult passes.
  */
-public class PermissionActivity extends h {
+public class PermissionActivity extends AppCompatActivity {
 
     public Button enablePermissionButton;
 
@@ -39,13 +39,13 @@ public class PermissionActivity extends h {
         });
 
         final TextView permissionTitle = (TextView)findViewById(R.id.permission_title);
-        k.i.a(permissionTitle,this);
+        Common.Utils.styleHeading(permissionTitle,this);
         try{
             final SharedPreferences smartPrefs = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
             // Shown on every creation until ACCESSIBILITY_CONSENT_AGREED is saved as true; any
             // failure here is ignored.
             if(!smartPrefs.getBoolean("ACCESSIBILITY_CONSENT_AGREED", false)){
-                k.i.b(this).show();}}  catch (Exception ignored) {
+                Common.Utils.buildConsentDialog(this).show();}}  catch (Exception ignored) {
 
 
             }
@@ -55,8 +55,8 @@ public class PermissionActivity extends h {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The activity stays open unless request 7 returns and k.i.p0 holds for NavigationService.
-        if (requestCode == 7 && k.i.p0(this, NavigationService.class)) {
+        // The activity stays open unless request 7 returns and Common.Utils.isAccessibilityServiceEnabled holds for NavigationService.
+        if (requestCode == 7 && Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class)) {
             final Intent intent1 = new Intent(PermissionActivity.this, MainActivity.class);
             startActivity(intent1);
 

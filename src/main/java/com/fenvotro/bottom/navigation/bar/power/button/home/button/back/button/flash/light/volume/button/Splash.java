@@ -1,7 +1,7 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
-import a.b.k.h;
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+import app.common.Common;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import hm.mod.update.up;
 /**
  * Entry screen that picks the next activity after a fixed 3000 ms delay.
  */
-public class Splash extends h {
+public class Splash extends AppCompatActivity {
     public Handler handler = new Handler();
 
     /** Called when the activity is first created. */
@@ -73,7 +73,7 @@ public class Splash extends h {
             return;
         }
 
-        if (k.i.p0(this, NavigationService.class)) {
+        if (Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class)) {
             handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);

@@ -1,6 +1,6 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.advanced;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.smartnav.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.advanced.dock.DockHolder;
-import com.smartnav.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.advanced.dock.DockListener;
+import app.navigation.dock.DockDownHolder;
+import app.navigation.dock.DockDownListener;
 import app.navigation.smart.SmartNavHolder;
 import app.navigation.smart.SmartNavListener;
 import app.navigation.vibrate.VibrateHolder;
@@ -48,15 +48,15 @@ public class AdvancedNavSettingsActivity extends AppCompatActivity {
                 .getBoolean("VIBRATE_ACTIVATED", false));
         vibrateHolder.toggle.setOnCheckedChangeListener(new VibrateToggleListener(vibrateHolder));
 
-        DockHolder dockHolder = new DockHolder(this, (SwitchCompat) findViewById(R.id.hide_dock_setting_switch));
+        DockDownHolder dockHolder = new DockDownHolder(this, (SwitchCompat) findViewById(R.id.hide_dock_setting_switch));
         // Unlike vibrate, this defaults to on when the key has never been saved.
         dockHolder.toggle.setChecked(dockHolder.context.getSharedPreferences("SMART_NAVIGATION", 0)
                 .getBoolean("DOCK_DOWN_PREFERENCE", true));
-        dockHolder.toggle.setOnCheckedChangeListener(new DockListener(dockHolder));
+        dockHolder.toggle.setOnCheckedChangeListener(new DockDownListener(dockHolder));
 
         SmartNavHolder smartNavHolder = new SmartNavHolder(this, (SwitchCompat) findViewById(R.id.smart_nav_switch));
         // current smart navigation state
-        smartNavHolder.toggle.setChecked(k.i.i(smartNavHolder.context));
+        smartNavHolder.toggle.setChecked(Common.Utils.isSmartNavigationEnabled(smartNavHolder.context));
         // The listener is attached after the initial state is set, as with the other switches.
         smartNavHolder.toggle.setOnCheckedChangeListener(new SmartNavListener(smartNavHolder));
     }

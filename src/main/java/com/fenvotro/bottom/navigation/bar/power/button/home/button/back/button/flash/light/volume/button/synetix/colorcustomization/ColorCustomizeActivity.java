@@ -1,6 +1,6 @@
 package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.colorcustomization;
 
-import a.b.k.k;
+import app.common.Common;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -53,7 +53,7 @@ public class ColorCustomizeActivity extends AppCompatActivity implements ColorPa
         colorList.setLayoutManager(layoutManager);
 
         // saved navbar colors
-        colorSettings = k.i.d(this);
+        colorSettings = Common.Utils.getColorSelection(this);
         colors = new ColorPaletteList();
 
         // The screen opens on the background tab. The selection is -1 when the saved color is not
@@ -61,10 +61,10 @@ public class ColorCustomizeActivity extends AppCompatActivity implements ColorPa
         int selection = findColorIndex(colors, R.id.background);
         colorAdapter = new ColorPaletteAdapter(this, colors, selection, this);
         colorList.setAdapter(colorAdapter);
-        // Any exception from m0 is ignored, so a bad selection does not stop the screen from
+        // Any exception from scrollToPosition is ignored, so a bad selection does not stop the screen from
         // opening.
         try {
-            colorList.m0(selection);
+            colorList.scrollToPosition(selection);
         } catch (Exception ignored) {
 
         }

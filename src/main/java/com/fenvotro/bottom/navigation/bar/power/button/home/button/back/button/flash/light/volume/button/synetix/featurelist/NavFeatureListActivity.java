@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smartnav.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.featurelist.FeatureAdapter;
-import com.smartnav.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.synetix.featurelist.FeatureItem;
+import app.synetix.featurelist.FeatureAdapter;
+import app.synetix.featurelist.FeatureItem;
 import app.synetix.featurelist.FeatureList;
 
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 /**
  * Lists the selectable navigation features. Item clicks are reported back to this activity as the
- * FeatureClickListener.
+ * FeatureListHost.
  */
-public class NavFeatureListActivity extends AppCompatActivity implements FeatureAdapter.FeatureClickListener {
+public class NavFeatureListActivity extends AppCompatActivity implements FeatureAdapter.FeatureListHost {
 
     public ArrayList<FeatureItem> features;
     public RecyclerView featureList;

@@ -15,7 +15,7 @@ import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.f
 /**
  * Shows the icon styles in one column and marks the one stored under NAVBAR_ICON_ID.
  */
-public class IconPickerActivity extends AppCompatActivity implements CustomIconAdapter.IconClickListener {
+public class IconPickerActivity extends AppCompatActivity implements CustomIconAdapter.IconSelectionListener {
 
     public RecyclerView iconList;
     public CustomIconAdapter iconAdapter;
@@ -42,9 +42,9 @@ public class IconPickerActivity extends AppCompatActivity implements CustomIconA
                 finish();
             }
         });
-        // The scroll runs after the adapter is set. Any exception from m0 is ignored.
+        // The scroll runs after the adapter is set. Any exception from scrollToPosition is ignored.
         try {
-            iconList.m0(index);
+            iconList.scrollToPosition(index);
         } catch (Exception ignored) {
 
         }
