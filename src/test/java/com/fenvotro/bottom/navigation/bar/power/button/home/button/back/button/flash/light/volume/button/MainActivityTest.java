@@ -391,5 +391,7 @@ public class MainActivityTest {
                     shadowOf(app).getNextStartedActivity().getComponent());
             assertTrue(a.isFinishing());
         }
+        assertTrue(Robolectric.buildActivity(ErrorActivity.class).setup().get().getWindow()
+                .getDecorView().findViewById(android.R.id.content).isShown());
     }
 }
