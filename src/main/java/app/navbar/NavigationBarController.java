@@ -392,8 +392,8 @@ public class NavigationBarController {
             // leaves the size unchanged.
             RelativeLayout.LayoutParams actionbarParams = (RelativeLayout.LayoutParams) actionBarNavIcons.getLayoutParams();
 
-            // Only ROTATION_90 (1) sets the width. ROTATION_270 (3) sets the height, as portrait
-            // does.
+            // Callers pass 1 for rotations 0 and 180, where the width is set, and 2 for 90 and
+            // 270, where the height is set.
             if (rotation == 1) {
                 actionbarParams.width = size;
             } else {

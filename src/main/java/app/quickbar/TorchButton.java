@@ -47,8 +47,8 @@ public class TorchButton {
   }
 
   /**
-   * Exceptions other than CameraAccessException propagate and leave torchOn and the tint
-   * unchanged.
+   * A CameraAccessException is logged and, like any other exception, leaves torchOn and the tint
+   * unchanged; the others propagate.
    */
   public void toggle() {
     if (!torchOn) {
@@ -64,17 +64,24 @@ public class TorchButton {
           }
         } catch (CameraAccessException e) {
           Log.e("FlashLight", e.toString());
+          return;
         }
       } else {
         // Kept in the field so the off branch turns off and releases this same camera.
         camera = Camera.open();
-        cameraParams = camera.getParameters();
-        cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-        camera.setParameters(cameraParams);
-        camera.startPreview();
+        try {
+          cameraParams = camera.getParameters();
+          cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+          camera.setParameters(cameraParams);
+          camera.startPreview();
+        } catch (RuntimeException e) {
+          // Released so the next switch-on can open the camera again.
+          camera.release();
+          camera = null;
+          throw e;
+        }
       }
-      // Tint and flag change even when CameraAccessException was caught or no CameraManager was
-      // returned.
+      // Tint and flag change even when no CameraManager was returned.
       torchIcon.setImageTintList(
           ColorStateList
               .valueOf(this.context.getResources().getColor(R.color.torch_light_on)));

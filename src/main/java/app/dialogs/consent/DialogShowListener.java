@@ -35,7 +35,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             ColorStateList colorStateList1 = ColorStateList.valueOf(Color.parseColor("#ADADAD"));
             neutral.setTextColor(colorStateList1);
-            positive.setWidth(300);
+            neutral.setWidth(300);
         } catch (Exception ex) {
 
         }

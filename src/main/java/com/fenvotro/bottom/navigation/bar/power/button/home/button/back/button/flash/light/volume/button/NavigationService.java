@@ -238,9 +238,10 @@ public class NavigationService extends AccessibilityService {
         } catch (Exception ex) {
 
             try {
-                // If either removeView throws, ex2 swallows it and no retry happens.
-                windowManager.removeView(actionBarLayout);
-                windowManager.removeView(featuresBarLayout);
+                // Only a window that was added has a parent, so a build that failed before or
+                // while adding either window still removes the other and retries.
+                if (actionBarLayout.getParent() != null) windowManager.removeView(actionBarLayout);
+                if (featuresBarLayout.getParent() != null) windowManager.removeView(featuresBarLayout);
 
                 currentFailureDate = new Date();
 
@@ -471,9 +472,11 @@ public class NavigationService extends AccessibilityService {
                         case "UPDATE_NAV_ICON_SPACING":
                             int spacingFactor = intent.getIntExtra("UPDATE_NAV_ICON_SPACING_EXTRA", 100);
 
-                            // The second argument is always 1 here, whatever the rotation, unlike
-                            // the 1 or 2 passed during setup.
-                            dockController.setActionBarSize(spacingFactor, 1);
+                            // As during setup, rotations 0 and 180 pass 1 and rotations 90 and
+                            // 270 pass 2.
+                            int spacingRotation = dockController.currentRotation(windowManager);
+                            dockController.setActionBarSize(spacingFactor,
+                                    (spacingRotation == Surface.ROTATION_0 || spacingRotation == Surface.ROTATION_180) ? 1 : 2);
                             break;
 
                     }
