@@ -28,7 +28,7 @@ import app.belvitix.IconSizeSeekListener;
 import app.belvitix.IconSizeSlider;
 import app.belvitix.SpacingSeekListener;
 import app.belvitix.SpacingSlider;
-import app.eltenia.ElteNia;
+import app.eltenia.SmartNavCallout;
 import app.navbar.BackLeftListener;
 import app.navbar.BackRightListener;
 import app.navbar.Feature;
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
    public CheckBox featureCheckBox;
    public Button backButtonLeft;
    public Button backButtonRight;
-   public View smartElteNiaSection;
+   public View smartNavCalloutSection;
 
    public RelativeLayout navigationCollapsedSection;
    public RelativeLayout navigationExpandedSection;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
    public RatingDialogFragment modalBottomSheet;
    public Dialog ratingDialog;
    public Dialog screenOffPermissionDialog;
-   public ElteNia calloutController;
+   public SmartNavCallout calloutController;
    public LinearLayout navCustomizeCta;
    public ImageView deleteApp;
    public ImageView ratingStar;
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
       // ErrorActivity opens and this activity finishes. Failures in the callout are ignored.
       if (Common.Utils.isServiceRunning(NavigationService.class, this) && Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class)) {
          try {
-            calloutController = new ElteNia(smartElteNiaSection, this);
+            calloutController = new SmartNavCallout(smartNavCalloutSection, this);
             calloutController.showCallout();
          } catch (Exception exception) {
          }
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
       backButtonRight = findViewById(R.id.back_button_right);
       iconSizeSeek = findViewById(R.id.icon_size_seek);
       iconSpaceSeek = findViewById(R.id.icon_space_seek);
-      smartElteNiaSection = findViewById(R.id.smart_nav_callout_section);
+      smartNavCalloutSection = findViewById(R.id.smart_nav_callout_section);
       navCustomizeCta = findViewById(R.id.nav_bar_customize_cta);
       featureCheckBox = findViewById(R.id.feature_check_box);
       RelativeLayout featuresLockedSection = findViewById(R.id.features_locked);

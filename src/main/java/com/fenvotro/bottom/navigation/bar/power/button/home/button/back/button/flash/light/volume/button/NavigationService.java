@@ -28,8 +28,8 @@ import app.navbar.Feature;
 import app.navbar.FeatureClickListener;
 import app.navbar.FeatureTouchListener;
 import app.navbar.BackActionListener;
-import app.navbar.RecentsListener;
-import app.navbar.QuickSettingsListener;
+import app.navbar.HomeActionListener;
+import app.navbar.RecentsActionListener;
 import app.navbar.LockScreenListener;
 import app.navbar.NotificationsListener;
 import app.navbar.NavigationBarController;
@@ -200,10 +200,10 @@ public class NavigationService extends AccessibilityService {
             backButtonLayout.setOnClickListener(new BackActionListener(this));
 
             homeButtonLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.home_button);
-            homeButtonLayout.setOnClickListener(new RecentsListener(this));
+            homeButtonLayout.setOnClickListener(new HomeActionListener(this));
 
             recentButtonLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.recent_button);
-            recentButtonLayout.setOnClickListener(new QuickSettingsListener(this));
+            recentButtonLayout.setOnClickListener(new RecentsActionListener(this));
 
             setupDockDown();
 

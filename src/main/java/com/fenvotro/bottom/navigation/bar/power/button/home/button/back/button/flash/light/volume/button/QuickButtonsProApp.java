@@ -3,8 +3,6 @@ package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.
 import android.app.Application;
 import android.os.Build;
 
-import s0.LifecycleCallbacks;
-
 public class QuickButtonsProApp extends Application {
 
     @Override // android.app.Application

@@ -358,7 +358,7 @@ public class MainActivityTest {
     @Test
     public void smartNavCalloutSwitchAndDismiss() {
         MainActivity a = launch();
-        assertEquals(View.VISIBLE, a.smartElteNiaSection.getVisibility());
+        assertEquals(View.VISIBLE, a.smartNavCalloutSection.getVisibility());
         requests();
         View sw = a.findViewById(R.id.smart_nav_callout_switch);
         sw.performClick();
@@ -369,12 +369,12 @@ public class MainActivityTest {
         assertEquals(List.of("DISABLE_SMART_NAV"), requests());
 
         a.findViewById(R.id.smart_nav_callout_dismiss).performClick();
-        assertEquals(View.GONE, a.smartElteNiaSection.getVisibility());
+        assertEquals(View.GONE, a.smartNavCalloutSection.getVisibility());
         assertTrue(prefs.getBoolean("SMART_NAV_CALLOUT_DISMISSED", false));
-        assertEquals(View.GONE, launch().smartElteNiaSection.getVisibility());
+        assertEquals(View.GONE, launch().smartNavCalloutSection.getVisibility());
 
         prefs.edit().remove("SMART_NAV_CALLOUT_DISMISSED").putBoolean("NAVIGATION_LAYOUT", true).commit();
-        assertEquals(View.GONE, launch().smartElteNiaSection.getVisibility());
+        assertEquals(View.GONE, launch().smartNavCalloutSection.getVisibility());
     }
 
     @Test

@@ -18,7 +18,7 @@ import app.synetix.state.PrefKey;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
-public class ElteNia {
+public class SmartNavCallout {
 
   public View rootView;
   public SwitchCompat calloutSwitch;
@@ -29,7 +29,7 @@ public class ElteNia {
    * Both views are looked up once here, so the root layout must contain the switch and the dismiss
    * icon.
    */
-  public ElteNia(View rootView, Activity activity) {
+  public SmartNavCallout(View rootView, Activity activity) {
     this.rootView = rootView;
     this.activity = activity;
     calloutSwitch = rootView.findViewById(R.id.smart_nav_callout_switch);
@@ -55,7 +55,7 @@ public class ElteNia {
         @Override
         public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
           Common.Utils.setSmartNavigationEnabled(activity, isChecked);
-          sendRequest(ElteNia.this, isChecked ? "ENABLE_SMART_NAV" : "DISABLE_SMART_NAV");
+          sendRequest(SmartNavCallout.this, isChecked ? "ENABLE_SMART_NAV" : "DISABLE_SMART_NAV");
         }
       });
       dismissIcon.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class ElteNia {
   /**
    * Starts NavigationService with the request under QUICK_BUTTONS_REQUEST.
    */
-  public static void sendRequest(ElteNia callout, String request) {
+  public static void sendRequest(SmartNavCallout callout, String request) {
     Intent intent = new Intent(callout.activity, NavigationService.class);
     intent.putExtra("QUICK_BUTTONS_REQUEST", request);
     callout.activity.startService(intent);

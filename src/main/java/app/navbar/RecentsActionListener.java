@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 
-public class QuickSettingsListener implements View.OnClickListener{
+public class RecentsActionListener implements View.OnClickListener{
     public final NavigationService s;
 
-    public QuickSettingsListener(NavigationService s) {
+    public RecentsActionListener(NavigationService s) {
         this.s = s;
     }
 

@@ -1,4 +1,4 @@
-package s0;
+package com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
 import android.app.Activity;
 import android.app.Application;

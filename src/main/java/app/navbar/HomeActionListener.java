@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 
-public class RecentsListener implements View.OnClickListener{
+public class HomeActionListener implements View.OnClickListener{
     public final NavigationService s;
 
-    public RecentsListener(NavigationService s) {
+    public HomeActionListener(NavigationService s) {
         this.s = s;
     }
 
