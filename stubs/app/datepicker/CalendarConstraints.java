@@ -35,7 +35,7 @@ public class CalendarConstraints {
             this.end = end;
         }
 
-        @Override // app.datepicker.CalendarConstraints.DateValidator
+        @Override
         public boolean isValid(long date) {
             Calendar calendar = UtcDates.getUtcCalendar();
             calendar.setTimeInMillis(date);

@@ -28,11 +28,11 @@ public class MaterialCalendar<S> extends SelectorFragment<S> {
     /**
      * The day-click listener of one calendar, which the day grid's handler casts to.
      */
-    public static class d implements OnDayClickListener {
-        public final MaterialCalendar<?> this$0;
+    public static class DayClickHandler implements OnDayClickListener {
+        public final MaterialCalendar<?> calendar;
 
-        public d(MaterialCalendar<?> materialCalendar) {
-            this.this$0 = materialCalendar;
+        public DayClickHandler(MaterialCalendar<?> materialCalendar) {
+            this.calendar = materialCalendar;
         }
     }
 

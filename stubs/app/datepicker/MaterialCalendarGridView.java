@@ -13,7 +13,7 @@ public class MaterialCalendarGridView extends GridView {
         setNumColumns(7);
     }
 
-    @Override // android.widget.GridView
+    @Override
     public MonthAdapter getAdapter() {
         return (MonthAdapter) super.getAdapter();
     }

@@ -15,7 +15,7 @@ public class Month implements Comparable<Month> {
         this.month = calendar.get(Calendar.MONTH);
     }
 
-    @Override // java.lang.Comparable
+    @Override
     public int compareTo(Month other) {
         if (this.year != other.year) {
             return Integer.compare(this.year, other.year);

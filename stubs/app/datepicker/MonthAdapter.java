@@ -39,7 +39,7 @@ public class MonthAdapter extends BaseAdapter {
         return firstPositionInMonth() + firstOfMonth().getActualMaximum(Calendar.DAY_OF_MONTH) - 1;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return CELLS;
     }
@@ -47,7 +47,7 @@ public class MonthAdapter extends BaseAdapter {
     /**
      * The UTC midnight millis of the day in cell i, or null for a padding cell.
      */
-    @Override // android.widget.Adapter
+    @Override
     public Long getItem(int i) {
         if (i < firstPositionInMonth() || i > lastPositionInMonth()) {
             return null;
@@ -57,12 +57,12 @@ public class MonthAdapter extends BaseAdapter {
         return calendar.getTimeInMillis();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int i) {
         return i;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = view instanceof TextView ? (TextView) view : new TextView(viewGroup.getContext());
         Long day = getItem(i);

@@ -10,17 +10,17 @@ import java.util.Collections;
 public class SingleDateSelector implements DateSelector<Long> {
     private Long selection;
 
-    @Override // app.datepicker.DateSelector
+    @Override
     public void select(long day) {
         this.selection = day;
     }
 
-    @Override // app.datepicker.DateSelector
+    @Override
     public Long getSelection() {
         return this.selection;
     }
 
-    @Override // app.datepicker.DateSelector
+    @Override
     public Collection<Long> getSelectedDays() {
         return this.selection == null ? Collections.<Long>emptyList() : Collections.singletonList(this.selection);
     }

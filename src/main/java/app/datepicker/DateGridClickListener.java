@@ -5,14 +5,12 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.datepicker.MaterialCalendarGridView;
-
 import java.util.Iterator;
 
 /**
  * Handles taps on one month's day grid. Only a tap on a day inside the month that the validator
  * accepts changes the selection. The cast requires the day-click listener to be a
- * MaterialCalendar.d.
+ * MaterialCalendar.DayClickHandler.
  */
 public class DateGridClickListener implements AdapterView.OnItemClickListener {
     public final MonthsPagerAdapter parent;
@@ -23,32 +21,25 @@ public class DateGridClickListener implements AdapterView.OnItemClickListener {
         this.grid = grid;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        int inMonth;
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MonthAdapter adapter = grid.getAdapter();
         // Positions before the first or after the last day are padding cells, so taps on them do
         // nothing.
-        if (i >= adapter.firstPositionInMonth() && i <= adapter.lastPositionInMonth()) {
-            inMonth = 1;
-        } else {
-            inMonth = 0;
-        }
-        if (inMonth != 0) {
-            MaterialCalendar.OnDayClickListener dateCallback = parent.onDayClickListener;
-            long longValue = grid.getAdapter().getItem(i);
-            MaterialCalendar.d dateCallback2 = (MaterialCalendar.d) dateCallback;
+        if (position >= adapter.firstPositionInMonth() && position <= adapter.lastPositionInMonth()) {
+            long day = grid.getAdapter().getItem(position);
+            MaterialCalendar.DayClickHandler dayClickHandler = (MaterialCalendar.DayClickHandler) parent.onDayClickListener;
             // A rejected date leaves the selection and the listeners untouched.
-            if (dateCallback2.this$0.calendarConstraints.validator.isValid(longValue)) {
-                dateCallback2.this$0.dateSelector.select(longValue);
-                Iterator it = dateCallback2.this$0.selectionListeners.iterator();
+            if (dayClickHandler.calendar.calendarConstraints.validator.isValid(day)) {
+                dayClickHandler.calendar.dateSelector.select(day);
+                Iterator it = dayClickHandler.calendar.selectionListeners.iterator();
                 while (it.hasNext()) {
-                    ((SelectionListener) it.next()).onSelect(dateCallback2.this$0.dateSelector.getSelection());
+                    ((SelectionListener) it.next()).onSelect(dayClickHandler.calendar.dateSelector.getSelection());
                 }
                 // Redraws happen after every listener has seen the new selection. yearSelector may
                 // be null, and is then skipped.
-                dateCallback2.this$0.recyclerView.getAdapter().notifyDataSetChanged();
-                RecyclerView recyclerView = dateCallback2.this$0.yearSelector;
+                dayClickHandler.calendar.recyclerView.getAdapter().notifyDataSetChanged();
+                RecyclerView recyclerView = dayClickHandler.calendar.yearSelector;
                 if (recyclerView != null) {
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }

@@ -10,6 +10,6 @@ public class DateSelectionKey {
     public final Long dateMillis = null;
     public final TimeZone timeZone = null;
 
-    public DateSelectionKey(Long l, TimeZone timeZone) {
+    public DateSelectionKey(Long dateMillis, TimeZone timeZone) {
     }
 }

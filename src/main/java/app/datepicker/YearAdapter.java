@@ -18,7 +18,7 @@ import java.util.Locale;
 public class YearAdapter extends RecyclerView.Adapter {
     public final MaterialCalendar<?> calendar;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.calendar.calendarConstraints.yearSpan;
     }
@@ -40,35 +40,35 @@ public class YearAdapter extends RecyclerView.Adapter {
      * Maps a year to its row. With a start year of 1990, 1993 maps to row 3. Years outside the
      * range give negative or past-the-end rows.
      */
-    public int yearIndexOf(int i) {
-        return i - this.calendar.calendarConstraints.start.year;
+    public int yearIndexOf(int year) {
+        return year - this.calendar.calendarConstraints.start.year;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new YearViewHolder((TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_year, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         YearViewHolder yearViewHolder = (YearViewHolder) viewHolder;
         // The inverse of yearIndexOf: row 3 with a start year of 1990 shows 1993.
-        int year = this.calendar.calendarConstraints.start.year + i;
+        int year = this.calendar.calendarConstraints.start.year + position;
         String string = yearViewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
         // Locale-aware digits, so the shown number follows the device locale.
-        yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(year)));
-        yearViewHolder.yearText.setContentDescription(String.format(string, Integer.valueOf(year)));
+        yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", year));
+        yearViewHolder.yearText.setContentDescription(String.format(string, year));
         CalendarStyle calendarStyle = this.calendar.calendarStyle;
         Calendar yearCalendar = UtcDates.getTodayCalendar();
         // Styles rank as selected year first, then this year, then a plain year. The loop below
         // can only upgrade to selected.
-        CalendarItemStyle itemStyle = yearCalendar.get(1) == year ? calendarStyle.todayYear : calendarStyle.year;
+        CalendarItemStyle itemStyle = yearCalendar.get(Calendar.YEAR) == year ? calendarStyle.todayYear : calendarStyle.year;
         Iterator<Long> it = this.calendar.dateSelector.getSelectedDays().iterator();
         while (it.hasNext()) {
             // yearCalendar is reused as scratch here. It no longer holds today, which is fine
             // because the today check is already done.
-            yearCalendar.setTimeInMillis(it.next().longValue());
-            if (yearCalendar.get(1) == year) {
+            yearCalendar.setTimeInMillis(it.next());
+            if (yearCalendar.get(Calendar.YEAR) == year) {
                 itemStyle = calendarStyle.selectedYear;
             }
         }

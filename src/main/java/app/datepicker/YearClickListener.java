@@ -11,19 +11,17 @@ public class YearClickListener implements View.OnClickListener {
     public final YearAdapter yearAdapter;
     public final int year;
 
-    public YearClickListener(YearAdapter yearAdapter, int i) {
+    public YearClickListener(YearAdapter yearAdapter, int year) {
         this.yearAdapter = yearAdapter;
-        this.year = i;
+        this.year = year;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
-        int year = this.year;
         int monthIndex = this.yearAdapter.calendar.current.month;
         Calendar calendar = UtcDates.getUtcCalendar();
-        // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based.
-        calendar.set(1, year);
-        calendar.set(2, monthIndex);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, monthIndex);
         Month month = new Month(calendar);
         CalendarConstraints calendarConstraints = this.yearAdapter.calendar.calendarConstraints;
         // Clamps the month into the allowed range. A year before the start lands on the start

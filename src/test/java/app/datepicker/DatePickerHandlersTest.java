@@ -77,7 +77,7 @@ public class DatePickerHandlersTest {
     private MaterialCalendarGridView grid(Month month) {
         var grid = new MaterialCalendarGridView(list.getContext());
         grid.setAdapter(new MonthAdapter(month));
-        grid.setOnItemClickListener(new DateGridClickListener(new MonthsPagerAdapter(new MaterialCalendar.d(cal)), grid));
+        grid.setOnItemClickListener(new DateGridClickListener(new MonthsPagerAdapter(new MaterialCalendar.DayClickHandler(cal)), grid));
         return grid;
     }
 
