@@ -91,12 +91,10 @@ public class NavigationBarController {
         recentButtonImage = navBarLayout.findViewById(R.id.recent_button_image);
         dockDownImage = navBarLayout.findViewById(R.id.dock_down_image);
         backButton = navRoot.findViewById(R.id.back_button);
-        RelativeLayout homeButton = navRoot.findViewById(R.id.home_button);
         recentButton = navRoot.findViewById(R.id.recent_button);
-        RelativeLayout dockDownButton = navRoot.findViewById(R.id.dock_down_button);
 
-        featureBarWrap = (LinearLayout) featureRoot.findViewById(R.id.feature_bar_wrap);
-        navigationButtonsWrap = (RelativeLayout) navRoot.findViewById(R.id.navigation_buttons_wrap);
+        featureBarWrap = featureRoot.findViewById(R.id.feature_bar_wrap);
+        navigationButtonsWrap = navRoot.findViewById(R.id.navigation_buttons_wrap);
 
         powerButton = featureRoot.findViewById(R.id.power_button);
     }
@@ -128,10 +126,9 @@ public class NavigationBarController {
         // Any failure in this block is swallowed, and the background and tint changes above stay
         // applied.
         try {
-            View view = navBarLayout;
-            View preferenceElement1 = view.findViewById(R.id.back_button);
-            View preferenceElement2 = view.findViewById(R.id.home_button);
-            View preferenceElement3 = view.findViewById(R.id.recent_button);
+            View back = navBarLayout.findViewById(R.id.back_button);
+            View home = navBarLayout.findViewById(R.id.home_button);
+            View recent = navBarLayout.findViewById(R.id.recent_button);
 
             // One drawable is shared by all three state lists, so any change to it shows on every
             // button. Alpha 75 of 255 is about 29% opacity.
@@ -148,9 +145,9 @@ public class NavigationBarController {
             states1.addState(new int[]{android.R.attr.state_pressed}, bgShape);
             states2.addState(new int[]{android.R.attr.state_pressed}, bgShape);
             states3.addState(new int[]{android.R.attr.state_pressed}, bgShape);
-            preferenceElement1.setBackground(states1);
-            preferenceElement2.setBackground(states2);
-            preferenceElement3.setBackground(states3);
+            back.setBackground(states1);
+            home.setBackground(states2);
+            recent.setBackground(states3);
         } catch (Exception e) {
         }
     }
@@ -183,7 +180,7 @@ public class NavigationBarController {
         });
 
         // Incase buttons should be hidden
-        if (!context.getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("NAVIGATION_BUTTONS_TOGGLE", true)) {
+        if (!context.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getBoolean("NAVIGATION_BUTTONS_TOGGLE", true)) {
             navigationButtonsWrap.setVisibility(View.GONE);
         }
 
@@ -205,7 +202,7 @@ public class NavigationBarController {
         }
 
         // Icon set 6 is used when no icon id is stored.
-        Common.Utils.applyIcons(context.getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_ICON_ID", 6),
+        Common.Utils.applyIcons(context.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getInt("NAVBAR_ICON_ID", 6),
                 backButtonImage, homeButtonImage, recentButtonImage, false, context);
         setIconSize(Common.Utils.getIconSize(context));
     }
@@ -218,8 +215,7 @@ public class NavigationBarController {
      * @return The current LayoutParams for the Navigation Bar.
      */
     public WindowManager.LayoutParams createLayoutParams(int rotation, boolean hide) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("SMART_NAVIGATION", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
         int navBarHeight = context.getResources().getDimensionPixelSize(R.dimen.nav_bar_size);
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

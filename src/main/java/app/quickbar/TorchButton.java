@@ -52,10 +52,9 @@ public class TorchButton {
    */
   public void toggle() {
     if (!torchOn) {
-      final Context FINAL_CONTEXT = context;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         try {
-          cameraManager = (CameraManager) FINAL_CONTEXT
+          cameraManager = (CameraManager) context
               .getSystemService(Context.CAMERA_SERVICE);
           if (cameraManager != null) {
             // Always drives the first camera id reported.
@@ -87,10 +86,9 @@ public class TorchButton {
               .valueOf(this.context.getResources().getColor(R.color.torch_light_on)));
       torchOn = true;
     } else {
-      final Context FINAL_CONTEXT = context;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         try {
-          cameraManager = (CameraManager) FINAL_CONTEXT
+          cameraManager = (CameraManager) context
               .getSystemService(Context.CAMERA_SERVICE);
           if (cameraManager != null) {
             String cameraId = cameraManager.getCameraIdList()[0];

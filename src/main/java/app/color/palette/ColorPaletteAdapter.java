@@ -85,7 +85,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
                         activity.startService(intent);
 
                         ColorSelection saved = activity.colorSettings;
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
                         editor.putString("COLOR", saved.background);
                         editor.putString("TINT", saved.iconTint);
                         editor.putString("HOVER", saved.hover);

@@ -15,8 +15,7 @@ public final class AccessibilityConsentListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context mContext = activity;
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("ACCESSIBILITY_CONSENT_AGREED", true);
         editor.commit();

@@ -16,8 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
@@ -115,20 +113,19 @@ public class RatingDialogFragment extends BottomSheetDialogFragment{
             @Override
             public void onClick(View v) {
                 Common.Utils.handleClick(getContext());
-                Fragment fragment = RatingDialogFragment.this;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + fragment.getContext().getPackageName()));
+                            Uri.parse("market://details?id=" + getContext().getPackageName()));
                     // setPackage limits the intent to the Play Store app; if launching it throws,
                     // the web URL below is tried.
                     intent.setPackage("com.android.vending");
-                    fragment.startActivity(intent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     // Play Store app unavailable: open the store page in a browser
                     try {
-                        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id="
-                                + fragment.getContext().getPackageName())));
+                                + getContext().getPackageName())));
                     } catch (Exception ex1) {}
                 }
                 // Runs whether or not either store launch succeeded.

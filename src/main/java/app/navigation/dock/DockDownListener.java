@@ -1,5 +1,6 @@
 package app.navigation.dock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,10 +18,10 @@ public class DockDownListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            // Mode 0 is MODE_PRIVATE. Both branches write the same file and key.
+            // Both branches write the same file and key.
             SharedPreferences.Editor dockDownEditor = holder.holderContext.getSharedPreferences(
                     "SMART_NAVIGATION",
-                    0).edit();
+                    Context.MODE_PRIVATE).edit();
 
             dockDownEditor.putBoolean("DOCK_DOWN_PREFERENCE", true);
             // commit() writes synchronously, so the stored value is in place before the command
@@ -31,7 +32,7 @@ public class DockDownListener implements CompoundButton.OnCheckedChangeListener 
         }else {
             SharedPreferences.Editor editor = holder.holderContext.getSharedPreferences(
                     "SMART_NAVIGATION",
-                    0).edit();
+                    Context.MODE_PRIVATE).edit();
             editor.putBoolean("DOCK_DOWN_PREFERENCE", false);
             editor.commit();
             holder.sendCommand("HIDE_DOCK_DOWN");

@@ -1,5 +1,6 @@
 package app.navigation.vibrate;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -22,13 +23,13 @@ public class VibrateToggleListener implements CompoundButton.OnCheckedChangeList
             // the opposite order.
             host.sendCommand("REQUEST_VIBRATE_ON");
             editor = host.holderContext.getSharedPreferences(
-                    "SMART_NAVIGATION", 0
+                    "SMART_NAVIGATION", Context.MODE_PRIVATE
             ).edit();
             editor.putBoolean("VIBRATE_ACTIVATED", true);
         } else {
             host.sendCommand("REQUEST_VIBRATE_OFF");
             editor = host.holderContext.getSharedPreferences(
-                    "SMART_NAVIGATION", 0
+                    "SMART_NAVIGATION", Context.MODE_PRIVATE
             ).edit();
             editor.putBoolean("VIBRATE_ACTIVATED", false);
         }

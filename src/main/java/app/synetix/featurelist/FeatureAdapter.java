@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class FeatureAdapter extends RecyclerView.Adapter {
     public Context context;
-    public FeatureListHost items;
+    public FeatureListHost host;
     public ArrayList<FeatureItem> features;
 
     public FeatureAdapter(Context context,
                          ArrayList<FeatureItem> features,
-                         FeatureListHost items) {
+                         FeatureListHost host) {
         this.context = context;
-        this.items = items;
+        this.host = host;
         this.features = features;
     }
 
@@ -92,11 +92,10 @@ public class FeatureAdapter extends RecyclerView.Adapter {
                     if (pos != RecyclerView.NO_POSITION) {
                         // The host must be a NavFeatureListActivity; any other host makes the cast
                         // below throw ClassCastException.
-                        FeatureListHost temp = items;
                         FeatureType type = features.get(pos).type;
 
                         // open the screen that belongs to the chosen feature
-                        Activity activity = (NavFeatureListActivity) temp;
+                        Activity activity = (NavFeatureListActivity) host;
                         Intent intent;
                         switch (type) {
                             case COLORS:

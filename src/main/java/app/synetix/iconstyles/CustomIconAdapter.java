@@ -116,8 +116,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter {
 
                         // The listener must be an IconPickerActivity, or the cast below throws
                         // ClassCastException.
-                        IconSelectionListener temp = listener;
-                        IconPickerActivity activity = (IconPickerActivity) temp;
+                        IconPickerActivity activity = (IconPickerActivity) listener;
 
                         // store the chosen icon style and tell the service to apply it
                         SharedPreferences.Editor editor = activity

@@ -152,9 +152,9 @@ public class MainActivity extends AppCompatActivity {
    }
 
    public final void setupFeatureButtons() {
-      Feature feature1 = Feature.FEATURE_POWER_BUTTON;
+      Feature powerFeature = Feature.FEATURE_POWER_BUTTON;
       String powerButtonFeature = getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE)
-              .getString(feature1.name(), "default");
+              .getString(powerFeature.name(), "default");
       // "default" means the power button preference has never been written.
       if (powerButtonFeature.equals("default")) {
          // Below Android P the power button first needs the screen-off permission. From P on, it
@@ -177,11 +177,10 @@ public class MainActivity extends AppCompatActivity {
                }
             }
          } else {
-            Common.Utils.enableFeature(this, feature1);
+            Common.Utils.enableFeature(this, powerFeature);
             startNavigationService("POWER_BUTTON_SHOW");
          }
       }
-      ArrayList<Feature> filtered = new ArrayList<>();
       SharedPreferences sharedPreferences =
               getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
       ArrayList<Feature> features = new ArrayList<>();
@@ -190,12 +189,12 @@ public class MainActivity extends AppCompatActivity {
       for (Feature feature : Feature.values()) {
          String featureName = sharedPreferences.getString(feature.name(), "default");
          // True for every feature except the power button.
-         boolean isUnmapped = !feature.name().equals(Feature.FEATURE_POWER_BUTTON.name());
+         boolean isNotPowerButton = !feature.name().equals(Feature.FEATURE_POWER_BUTTON.name());
          // A feature stored under any value other than its own name or "default" counts as
          // disabled. With "default", only the power button is left out, so it stays unselected
          // until it is turned on.
          if (featureName != null && (featureName.equals(feature.name()) ||
-                 featureName.equals("default") && isUnmapped)) {
+                 featureName.equals("default") && isNotPowerButton)) {
             features.add(feature);
             if (featureName.equals("default"))
                Common.Utils.enableFeature(this, feature);
@@ -221,12 +220,12 @@ public class MainActivity extends AppCompatActivity {
                startNavigationService("POWER_BUTTON_HIDE");
             } else {
                // True only below Android P.
-               boolean isGreater = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+               boolean belowP = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
                SharedPreferences sharedPreferences =
                        getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
                // Below P, without the screen-off activation flag, enabling is deferred to
                // ScreenOff. Selection and the show request then happen in onActivityResult.
-               if (isGreater &&
+               if (belowP &&
                        !sharedPreferences.getBoolean("SCREEN_OFF_ACTIVATED", false)) {
                   Intent intent = new Intent(MainActivity.this, ScreenOff.class);
                   // Request code 108 must match the check in onActivityResult.
@@ -387,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
       activity.ratingDialog.setCanceledOnTouchOutside(true);
       activity.ratingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       activity.ratingDialog.show();
-      Button activate = (Button) activity.ratingDialog.findViewById(R.id.rate_now_button);
+      Button activate = activity.ratingDialog.findViewById(R.id.rate_now_button);
       activate.setOnClickListener(new MainActivityClickListener(activity));
    }
 

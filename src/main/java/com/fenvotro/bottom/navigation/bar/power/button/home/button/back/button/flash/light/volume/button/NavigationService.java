@@ -22,8 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.cardview.widget.CardView;
-
 import app.navbar.Feature;
 import app.navbar.FeatureClickListener;
 import app.navbar.FeatureTouchListener;
@@ -100,8 +98,7 @@ public class NavigationService extends AccessibilityService {
      * both.
      */
     public final void setupDockDown() {
-        dockDownButton = (RelativeLayout) actionBarLayout.findViewById(R.id.dock_down_button);
-        final CardView dockedCard = (CardView) actionBarLayout.findViewById(R.id.bottom_docked_card);
+        dockDownButton = actionBarLayout.findViewById(R.id.dock_down_button);
         dockDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,8 +178,8 @@ public class NavigationService extends AccessibilityService {
             dockController.featureDockCard.setOnTouchListener(new FeatureTouchListener(dockController));
             dockController.featureDockCard.setOnClickListener(new FeatureClickListener(dockController));
 
-            navLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.botton_nav_layout);
-            navLayoutDock = (LinearLayout) actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
+            navLayout = actionBarLayout.findViewById(R.id.botton_nav_layout);
+            navLayoutDock = actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
 
             // Null gives the same colors as a NAV_BAR_COLOR_CHANGE request with missing extras.
             dockController.applyColors(null);
@@ -190,19 +187,19 @@ public class NavigationService extends AccessibilityService {
 
             // Maps rotations 0 and 180 to 1 and rotations 90 and 270 to 2, e.g. ROTATION_90 gives
             // 2.
-            int smartRotation2 = (smartRotation == Surface.ROTATION_0  || smartRotation == Surface.ROTATION_180) ? 1 : 2;
+            int sizeAxis = (smartRotation == Surface.ROTATION_0  || smartRotation == Surface.ROTATION_180) ? 1 : 2;
 
-            int smartLayoutPos1 = Common.Utils.getNavSpacing(appContext);
-            dockController.setActionBarSize(smartLayoutPos1, smartRotation2);
+            int navSpacing = Common.Utils.getNavSpacing(appContext);
+            dockController.setActionBarSize(navSpacing, sizeAxis);
 
             // Setup basic bottom buttons
-            backButtonLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.back_button);
+            backButtonLayout = actionBarLayout.findViewById(R.id.back_button);
             backButtonLayout.setOnClickListener(new BackActionListener(this));
 
-            homeButtonLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.home_button);
+            homeButtonLayout = actionBarLayout.findViewById(R.id.home_button);
             homeButtonLayout.setOnClickListener(new HomeActionListener(this));
 
-            recentButtonLayout = (RelativeLayout) actionBarLayout.findViewById(R.id.recent_button);
+            recentButtonLayout = actionBarLayout.findViewById(R.id.recent_button);
             recentButtonLayout.setOnClickListener(new RecentsActionListener(this));
 
             setupDockDown();
@@ -210,14 +207,14 @@ public class NavigationService extends AccessibilityService {
             // Setup quick settings layout
             volumeControl = new VolumeButton(featuresBarLayout, smartRotation, this.getApplicationContext());
 
-            powerButton = (Button) featuresBarLayout.findViewById(R.id.power_button);
+            powerButton = featuresBarLayout.findViewById(R.id.power_button);
             powerButton.setOnClickListener(new LockScreenListener(this));
             if (!Common.Utils.isFeatureEnabled(getApplicationContext(), Feature.FEATURE_POWER_BUTTON))
                 powerButton.setVisibility(View.GONE);
 
             flashlightControl = new TorchButton(featuresBarLayout, this.getApplicationContext());
 
-            notificationButton = (ImageView) featuresBarLayout.findViewById(R.id.notification_button);
+            notificationButton = featuresBarLayout.findViewById(R.id.notification_button);
             notificationButton.setOnClickListener(new NotificationsListener(this));
             if (!Common.Utils.isFeatureEnabled(getApplicationContext(), Feature.FEATURE_NOTIFICATIONS))
                 notificationButton.setVisibility(View.GONE);
@@ -225,9 +222,9 @@ public class NavigationService extends AccessibilityService {
             new DockBar(featuresBarLayout, this.getApplicationContext());
 
             // Vibration is off unless VIBRATE_ACTIVATED was saved as true.
-            final SharedPreferences smartPrefs2 = appContext.getSharedPreferences(
+            final SharedPreferences vibratePrefs = appContext.getSharedPreferences(
                     "SMART_NAVIGATION", Context.MODE_PRIVATE);
-            if (smartPrefs2.getBoolean("VIBRATE_ACTIVATED", false)) {
+            if (vibratePrefs.getBoolean("VIBRATE_ACTIVATED", false)) {
                 vibrationHelper = new VibrationFeedback(appContext);
             } else {
                 vibrationHelper = new NoVibrationFeedback(appContext);
@@ -332,12 +329,10 @@ public class NavigationService extends AccessibilityService {
                         case "BACK_BUTTON_LEFT":
                             // Called from settings, so we should check whether icon is already swapped
                             float backPos = dockController.backButton.getX();
-                            float backYPos = dockController.backButton.getY();
 
                             // Equal x values count as not yet swapped, so they also lead to
                             // swapNavIcons.
                             float recentPos = dockController.recentButton.getX();
-                            float recentYPos = dockController.recentButton.getY();
 
                             // Swap unless the recent button already lies right of the back button
                             if (!(recentPos > backPos)) {

@@ -25,7 +25,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         setContentView(R.layout.accessibility_permission_screen);
 
-        enablePermissionButton = (Button) findViewById(R.id.enable_permission_button);
+        enablePermissionButton = findViewById(R.id.enable_permission_button);
 
 
         enablePermissionButton.setOnClickListener(new View.OnClickListener() {
@@ -38,7 +38,7 @@ public class PermissionActivity extends AppCompatActivity {
             }
         });
 
-        final TextView permissionTitle = (TextView)findViewById(R.id.permission_title);
+        final TextView permissionTitle = findViewById(R.id.permission_title);
         Common.Utils.styleHeading(permissionTitle,this);
         try{
             final SharedPreferences smartPrefs = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
@@ -57,8 +57,8 @@ public class PermissionActivity extends AppCompatActivity {
 
         // The activity stays open unless request 7 returns and Common.Utils.isAccessibilityServiceEnabled holds for NavigationService.
         if (requestCode == 7 && Common.Utils.isAccessibilityServiceEnabled(this, NavigationService.class)) {
-            final Intent intent1 = new Intent(PermissionActivity.this, MainActivity.class);
-            startActivity(intent1);
+            final Intent intent = new Intent(PermissionActivity.this, MainActivity.class);
+            startActivity(intent);
 
             finish();
         }

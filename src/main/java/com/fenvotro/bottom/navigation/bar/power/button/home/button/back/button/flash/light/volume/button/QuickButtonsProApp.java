@@ -5,12 +5,12 @@ import android.os.Build;
 
 public class QuickButtonsProApp extends Application {
 
-    @Override // android.app.Application
+    @Override
     public final void onCreate() {
         super.onCreate();
         // Lifecycle callbacks are registered only on API level 35 and newer; older devices get
         // none.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             registerActivityLifecycleCallbacks(new LifecycleCallbacks(this));
         }
     }

@@ -28,7 +28,7 @@ public class ScreenOff extends Activity {
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("SMART_NAVIGATION", 0);
+                    SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
                     SharedPreferences.Editor sharedPreferencesEditor = sharedPref.edit();
                     // The flag is written only when the user grants admin. A cancel leaves any
                     // earlier value in place.
@@ -41,7 +41,6 @@ public class ScreenOff extends Activity {
                     setResult(RESULT_CANCELED);
                     finish();
                 }
-                Intent intent1 = new Intent();
                 break;
             default:
                 break;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SwitchCompat;
 
 import app.navigation.dock.DockDownHolder;
 import app.navigation.dock.DockDownListener;
@@ -32,7 +31,7 @@ public class AdvancedNavSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advanced_nav_settings);
 
-        closeButton = (ImageView) findViewById(R.id.activity_advanced_setting_close);
+        closeButton = findViewById(R.id.activity_advanced_setting_close);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,20 +40,20 @@ public class AdvancedNavSettingsActivity extends AppCompatActivity {
             }
         });
 
-        VibrateHolder vibrateHolder = new VibrateHolder(this, (SwitchCompat) findViewById(R.id.vibrate_setting_switch));
+        VibrateHolder vibrateHolder = new VibrateHolder(this, findViewById(R.id.vibrate_setting_switch));
         // The checked state is restored before the listener is attached, so loading it does not
         // trigger VibrateToggleListener. A missing key reads as off.
-        vibrateHolder.toggle.setChecked(vibrateHolder.context.getSharedPreferences("SMART_NAVIGATION", 0)
+        vibrateHolder.toggle.setChecked(vibrateHolder.context.getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE)
                 .getBoolean("VIBRATE_ACTIVATED", false));
         vibrateHolder.toggle.setOnCheckedChangeListener(new VibrateToggleListener(vibrateHolder));
 
-        DockDownHolder dockHolder = new DockDownHolder(this, (SwitchCompat) findViewById(R.id.hide_dock_setting_switch));
+        DockDownHolder dockHolder = new DockDownHolder(this, findViewById(R.id.hide_dock_setting_switch));
         // Unlike vibrate, this defaults to on when the key has never been saved.
-        dockHolder.toggle.setChecked(dockHolder.context.getSharedPreferences("SMART_NAVIGATION", 0)
+        dockHolder.toggle.setChecked(dockHolder.context.getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE)
                 .getBoolean("DOCK_DOWN_PREFERENCE", true));
         dockHolder.toggle.setOnCheckedChangeListener(new DockDownListener(dockHolder));
 
-        SmartNavHolder smartNavHolder = new SmartNavHolder(this, (SwitchCompat) findViewById(R.id.smart_nav_switch));
+        SmartNavHolder smartNavHolder = new SmartNavHolder(this, findViewById(R.id.smart_nav_switch));
         // current smart navigation state
         smartNavHolder.toggle.setChecked(Common.Utils.isSmartNavigationEnabled(smartNavHolder.context));
         // The listener is attached after the initial state is set, as with the other switches.

@@ -32,7 +32,7 @@ public class IconPickerActivity extends AppCompatActivity implements CustomIconA
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         iconList.setLayoutManager(layoutManager);
         // Index 6 is used when no icon has been saved yet.
-        int index = getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_ICON_ID", 6);
+        int index = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).getInt("NAVBAR_ICON_ID", 6);
         // 52 is passed to the adapter as the number of icon items.
         iconAdapter = new CustomIconAdapter(this, 52, this, index);
         iconList.setAdapter(iconAdapter);
