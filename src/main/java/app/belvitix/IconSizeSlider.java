@@ -9,16 +9,16 @@ public class IconSizeSlider {
 
   public int baseSize;
   public int range;
-  public int minSize;
+  public int maxSize;
   public SeekBar seekBar;
   public Context context;
 
   public IconSizeSlider(Context activity, SeekBar seekBar) {
     context = activity;
     this.seekBar = seekBar;
-    minSize = Common.Utils.dpToPx(activity, 30);
+    maxSize = Common.Utils.dpToPx(activity, 30);
     baseSize = Common.Utils.dpToPx(activity, 15);
-    range = minSize - baseSize;
+    range = maxSize - baseSize;
     // Place the saved size on a 0-100 scale between baseSize and baseSize + range
     int progress = ((Common.Utils.getIconSize(context) - baseSize) * 100 / range);
     this.seekBar.setProgress(progress);

@@ -9,17 +9,17 @@ public class SpacingSlider {
 
   public int baseSize;
   public int range;
-  public int minSize;
+  public int maxSize;
   public Activity activity;
   public SeekBar seekBar;
 
-  public SpacingSlider(Activity activity, SeekBar spacing, int maxSize) {
+  public SpacingSlider(Activity activity, SeekBar spacing, int screenWidth) {
     this.activity = activity;
     seekBar = spacing;
-    minSize = maxSize - Common.Utils.dpToPx(activity, 75);
+    maxSize = screenWidth - Common.Utils.dpToPx(activity, 75);
     baseSize = Common.Utils.dpToPx(activity, 200);
-    range = minSize - baseSize;
-    // Example: maxSize 1000 with Common.Utils.dpToPx giving 225 and 600 makes range 175; saved 700 gives
+    range = maxSize - baseSize;
+    // Example: screenWidth 1000 with Common.Utils.dpToPx giving 225 and 600 makes range 175; saved 700 gives
     // progress 57.
     int progress = (Common.Utils.getNavSpacing(activity) - baseSize) * 100 / range;
     seekBar.setProgress(progress);

@@ -7,10 +7,7 @@ import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.f
 import app.common.Common;
 
 public class ElevationOverlay {
-    /**
-     * 5.1 rounds to 5.
-     */
-    public static final int DEFAULT_ELEVATION = ((int) Math.round(5.1000000000000005d));
+    public static final int DEFAULT_ELEVATION = 5;
     public final int accentColor;
     public final float density;
     public final boolean elevationOverlayEnabled;

@@ -6,10 +6,10 @@ import android.view.View;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 
 public class BackActionListener implements View.OnClickListener{
-    public final NavigationService s;
+    public final NavigationService service;
 
-    public BackActionListener(NavigationService s) {
-        this.s = s;
+    public BackActionListener(NavigationService service) {
+        this.service = service;
     }
 
     @Override
@@ -17,8 +17,8 @@ public class BackActionListener implements View.OnClickListener{
         // Vibration follows only a back action that did not throw, and any exception from either
         // call is dropped.
         try {
-            s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
-            NavigationService.triggerVibration(s);
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
+            NavigationService.triggerVibration(service);
         } catch (Exception ex) {
 
         }

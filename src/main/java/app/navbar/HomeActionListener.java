@@ -6,10 +6,10 @@ import android.view.View;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 
 public class HomeActionListener implements View.OnClickListener{
-    public final NavigationService s;
+    public final NavigationService service;
 
-    public HomeActionListener(NavigationService s) {
-        this.s = s;
+    public HomeActionListener(NavigationService service) {
+        this.service = service;
     }
 
     @Override
@@ -17,8 +17,8 @@ public class HomeActionListener implements View.OnClickListener{
         try {
             // Sends the global Home action; vibration runs only if that call did not throw, and
             // exceptions are dropped.
-            s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
-            NavigationService.triggerVibration(s);
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
+            NavigationService.triggerVibration(service);
         } catch (Exception ex) {
 
         }

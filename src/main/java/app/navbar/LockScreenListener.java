@@ -10,10 +10,10 @@ import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.f
 
 public class LockScreenListener implements View.OnClickListener{
 
-    public final NavigationService s;
+    public final NavigationService service;
 
-    public LockScreenListener(NavigationService s) {
-        this.s = s;
+    public LockScreenListener(NavigationService service) {
+        this.service = service;
     }
 
     @Override
@@ -23,10 +23,10 @@ public class LockScreenListener implements View.OnClickListener{
             // which needs this app to be an active device admin. Exceptions from either path are
             // dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
             else {
-                DevicePolicyManager DM = (DevicePolicyManager) s.appContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
-                DM.lockNow();
+                DevicePolicyManager devicePolicyManager = (DevicePolicyManager) service.appContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
+                devicePolicyManager.lockNow();
             }
         } catch (Exception e) {
 

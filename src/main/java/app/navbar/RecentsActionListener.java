@@ -6,10 +6,10 @@ import android.view.View;
 import com.fenvotro.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 
 public class RecentsActionListener implements View.OnClickListener{
-    public final NavigationService s;
+    public final NavigationService service;
 
-    public RecentsActionListener(NavigationService s) {
-        this.s = s;
+    public RecentsActionListener(NavigationService service) {
+        this.service = service;
     }
 
     @Override
@@ -17,8 +17,8 @@ public class RecentsActionListener implements View.OnClickListener{
         try {
             // Opens the recents screen; an exception from either call is printed, not rethrown,
             // and skips the vibration.
-            s.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
-            NavigationService.triggerVibration(s);
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
+            NavigationService.triggerVibration(service);
         }
         catch (Exception e) {
             e.printStackTrace();
