@@ -49,7 +49,7 @@ public class NavigationService extends AccessibilityService {
 
     public WindowManager windowManager;
 
-    public NavigationBarController dockController;
+    public NavigationBarController navBarController;
     public LinearLayout actionBarLayout, featuresBarLayout;
     /**
      * Used only by the failure path of onServiceConnected; lastFailureDate stays null until the
@@ -140,11 +140,11 @@ public class NavigationService extends AccessibilityService {
             inflater.inflate(R.layout.action_bar, actionBarLayout);
             inflater.inflate(R.layout.features_bar, featuresBarLayout);
 
-            dockController = new NavigationBarController(getApplicationContext(), actionBarLayout, featuresBarLayout);
+            navBarController = new NavigationBarController(getApplicationContext(), actionBarLayout, featuresBarLayout);
 
             // This one rotation value drives feature bar gravity, the action bar layout params and
             // the bar sizing below.
-            int smartRotation = dockController.currentRotation(windowManager);
+            int smartRotation = navBarController.currentRotation(windowManager);
 
             // Add feature bar window
             WindowManager.LayoutParams featureBarParams = new WindowManager.LayoutParams();
@@ -168,29 +168,29 @@ public class NavigationService extends AccessibilityService {
 
             // Add navbar window
             boolean hasNavbar = Common.Utils.isSmartNavigationEnabled(appContext);
-            windowManager.addView(actionBarLayout, dockController.createLayoutParams(smartRotation, hasNavbar));
+            windowManager.addView(actionBarLayout, navBarController.createLayoutParams(smartRotation, hasNavbar));
 
             // Attach touch and click listeners to dock pill
-            dockController.dockCard.setOnTouchListener(new NavigationTouchListener(dockController));
-            dockController.dockCard.setOnClickListener(new NavigationClickListener(dockController));
+            navBarController.dockCard.setOnTouchListener(new NavigationTouchListener(navBarController));
+            navBarController.dockCard.setOnClickListener(new NavigationClickListener(navBarController));
 
             // Attach touch and click listeners to feature bar pill
-            dockController.featureDockCard.setOnTouchListener(new FeatureTouchListener(dockController));
-            dockController.featureDockCard.setOnClickListener(new FeatureClickListener(dockController));
+            navBarController.featureDockCard.setOnTouchListener(new FeatureTouchListener(navBarController));
+            navBarController.featureDockCard.setOnClickListener(new FeatureClickListener(navBarController));
 
             navLayout = actionBarLayout.findViewById(R.id.botton_nav_layout);
             navLayoutDock = actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
 
             // Null gives the same colors as a NAV_BAR_COLOR_CHANGE request with missing extras.
-            dockController.applyColors(null);
-            dockController.initialize();
+            navBarController.applyColors(null);
+            navBarController.initialize();
 
             // Maps rotations 0 and 180 to 1 and rotations 90 and 270 to 2, e.g. ROTATION_90 gives
             // 2.
             int sizeAxis = (smartRotation == Surface.ROTATION_0  || smartRotation == Surface.ROTATION_180) ? 1 : 2;
 
             int navSpacing = Common.Utils.getNavSpacing(appContext);
-            dockController.setActionBarSize(navSpacing, sizeAxis);
+            navBarController.setActionBarSize(navSpacing, sizeAxis);
 
             // Setup basic bottom buttons
             backButtonLayout = actionBarLayout.findViewById(R.id.back_button);
@@ -319,30 +319,30 @@ public class NavigationService extends AccessibilityService {
                 try {
                     switch (stateSync) {
                         case "POWER_BUTTON_SHOW":
-                            dockController.powerButton.setVisibility(View.VISIBLE);
+                            navBarController.powerButton.setVisibility(View.VISIBLE);
                             break;
 
                         case "POWER_BUTTON_HIDE":
-                            dockController.powerButton.setVisibility(View.GONE);
+                            navBarController.powerButton.setVisibility(View.GONE);
                             break;
 
                         case "BACK_BUTTON_LEFT":
                             // Called from settings, so we should check whether icon is already swapped
-                            float backPos = dockController.backButton.getX();
+                            float backPos = navBarController.backButton.getX();
 
                             // Equal x values count as not yet swapped, so they also lead to
                             // swapNavIcons.
-                            float recentPos = dockController.recentButton.getX();
+                            float recentPos = navBarController.recentButton.getX();
 
                             // Swap unless the recent button already lies right of the back button
                             if (!(recentPos > backPos)) {
                                 // Swap layout, modify weights
-                                dockController.swapNavIcons();
+                                navBarController.swapNavIcons();
                             }
                             break;
 
                         case "BACK_BUTTON_RIGHT":
-                            dockController.maybeSwapButtons();
+                            navBarController.maybeSwapButtons();
                             break;
 
                         case "NAV_BAR_COLOR_CHANGE":
@@ -354,9 +354,9 @@ public class NavigationService extends AccessibilityService {
                             // colors are applied.
                             if (colorCode != null && iconTintColor != null && hoverColor != null) {
                                 ColorSelection colors = new ColorSelection(colorCode, iconTintColor, hoverColor);
-                                dockController.applyColors(colors);
+                                navBarController.applyColors(colors);
                             } else {
-                                dockController.applyColors(null);
+                                navBarController.applyColors(null);
                             }
                             break;
 
@@ -369,19 +369,19 @@ public class NavigationService extends AccessibilityService {
                             break;
 
                         case "HIDE_NAVIGATION_BAR":
-                            dockController.navigationButtonsWrap.setVisibility(View.GONE);
+                            navBarController.navigationButtonsWrap.setVisibility(View.GONE);
                             break;
 
                         case "SHOW_NAVIGATION_BAR":
-                            dockController.navigationButtonsWrap.setVisibility(View.VISIBLE);
+                            navBarController.navigationButtonsWrap.setVisibility(View.VISIBLE);
                             break;
 
                         case "HIDE_FEATURE_BAR":
-                            dockController.featureBarWrap.setVisibility(View.GONE);
+                            navBarController.featureBarWrap.setVisibility(View.GONE);
                             break;
 
                         case "SHOW_FEATURE_BAR":
-                            dockController.featureBarWrap.setVisibility(View.VISIBLE);
+                            navBarController.featureBarWrap.setVisibility(View.VISIBLE);
                             break;
 
                         case "HIDE_FLASHLIGHT_FEATURE":
@@ -399,19 +399,19 @@ public class NavigationService extends AccessibilityService {
                             int iconId = intent.getIntExtra("id", 0);
 
                             // The navigation bar is shown before its icons are replaced.
-                            dockController.showNavigationBar(true);
+                            navBarController.showNavigationBar(true);
 
                             Common.Utils.applyIcons(iconId,
-                                    dockController.backButtonImage, dockController.homeButtonImage, dockController.recentButtonImage,
-                                    false, dockController.context);
+                                    navBarController.backButtonImage, navBarController.homeButtonImage, navBarController.recentButtonImage,
+                                    false, navBarController.context);
                             break;
 
                         case "UNDOCK_FEATURE_BAR_FORCED":
-                            dockController.showFeatures(true);
+                            navBarController.showFeatures(true);
                             break;
 
                         case "UNDOCK_NAVIGATION_BAR_FORCED":
-                            dockController.showNavigationBar(true);
+                            navBarController.showNavigationBar(true);
                             break;
 
                         case "REQUEST_VIBRATE_ON":
@@ -436,8 +436,8 @@ public class NavigationService extends AccessibilityService {
                             if (windowManager != null) {
                                 windowManager.removeView(actionBarLayout);
 
-                                int smartRotation = dockController.currentRotation(windowManager);
-                                windowManager.addView(actionBarLayout, dockController.createLayoutParams(smartRotation, true));
+                                int smartRotation = navBarController.currentRotation(windowManager);
+                                windowManager.addView(actionBarLayout, navBarController.createLayoutParams(smartRotation, true));
                             }
                             break;
 
@@ -445,8 +445,8 @@ public class NavigationService extends AccessibilityService {
                             if (windowManager != null) {
                                 windowManager.removeView(actionBarLayout);
 
-                                int smartRotation = dockController.currentRotation(windowManager);
-                                windowManager.addView(actionBarLayout, dockController.createLayoutParams(smartRotation, false));
+                                int smartRotation = navBarController.currentRotation(windowManager);
+                                windowManager.addView(actionBarLayout, navBarController.createLayoutParams(smartRotation, false));
                             }
                             break;
 
@@ -461,7 +461,7 @@ public class NavigationService extends AccessibilityService {
                         case "UPDATE_ICON_SIZE":
                             // A missing extra falls back to 100.
                             int iconSize = intent.getIntExtra("UPDATE_ICON_SIZE_EXTRA", 100);
-                            dockController.setIconSize(iconSize);
+                            navBarController.setIconSize(iconSize);
                             break;
 
                         case "UPDATE_NAV_ICON_SPACING":
@@ -469,8 +469,8 @@ public class NavigationService extends AccessibilityService {
 
                             // As during setup, rotations 0 and 180 pass 1 and rotations 90 and
                             // 270 pass 2.
-                            int spacingRotation = dockController.currentRotation(windowManager);
-                            dockController.setActionBarSize(spacingFactor,
+                            int spacingRotation = navBarController.currentRotation(windowManager);
+                            navBarController.setActionBarSize(spacingFactor,
                                     (spacingRotation == Surface.ROTATION_0 || spacingRotation == Surface.ROTATION_180) ? 1 : 2);
                             break;
 

@@ -112,7 +112,7 @@ public class NavigationServiceTest {
                 .putString("FEATURE_POWER_BUTTON", "FEATURE_POWER_BUTTON")
                 .putString("FEATURE_TORCH_BUTTON", "FEATURE_TORCH_BUTTON").commit();
         NavigationService s = start();
-        NavigationBarController c = s.dockController;
+        NavigationBarController c = s.navBarController;
 
         assertTrue(windows(s).containsAll(asList(s.actionBarLayout, s.featuresBarLayout)));
         assertWindow(s.featuresBarLayout, WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
@@ -152,7 +152,7 @@ public class NavigationServiceTest {
     @Test
     public void dockingHidesTheBarsAndTheCardsRestoreThem() {
         NavigationService s = start();
-        NavigationBarController c = s.dockController;
+        NavigationBarController c = s.navBarController;
         dockAndUndock(s.dockDownButton, c.dockCard, s.navLayout, s.navLayoutDock, "NAVIGATION_LAYOUT");
         for (int id : new int[] {R.id.dock_feature_bar, R.id.dock_feature_bar_button}) {
             dockAndUndock(s.featuresBarLayout.findViewById(id), c.featureDockCard,
@@ -194,7 +194,7 @@ public class NavigationServiceTest {
     @Test
     public void colourIconAndSizeRequestsRestyleTheBar() {
         NavigationService s = start();
-        NavigationBarController c = s.dockController;
+        NavigationBarController c = s.navBarController;
 
         s.dockDownButton.performClick();
         s.onStartCommand(req("NAV_BAR_COLOR_CHANGE").putExtra("hexcode", "#102030")
@@ -225,7 +225,7 @@ public class NavigationServiceTest {
     @Test
     public void showHideAndUndockRequestsSwitchTheirViews() {
         NavigationService s = start();
-        NavigationBarController c = s.dockController;
+        NavigationBarController c = s.navBarController;
         Object[][] cases = {
                 {"POWER_BUTTON_SHOW", "POWER_BUTTON_HIDE", c.powerButton},
                 {"SHOW_VOLUME_FEATURE", "HIDE_VOLUME_FEATURE", s.volumeControl.volumeLayout},
@@ -254,7 +254,7 @@ public class NavigationServiceTest {
     @Test
     public void backButtonSideRequestsReorderTheButtons() {
         NavigationService s = start();
-        ViewGroup icons = s.dockController.actionBarNavIcons;
+        ViewGroup icons = s.navBarController.actionBarNavIcons;
         ShadowLooper.idleMainLooper(1, SECONDS);
 
         send(s, "BACK_BUTTON_LEFT");
