@@ -312,11 +312,11 @@ public class NavigationBarController {
     /**
      * Shows the Feature Bar and hides its docked layout.
      *
-     * @param showIcons Indicates if the undocked state should also be stored in the preferences.
+     * @param saveUndocked Indicates if the undocked state should also be stored in the preferences.
      */
-    public void showFeatures(boolean showIcons) {
+    public void showFeatures(boolean saveUndocked) {
         // The flag is written only when asked. The visibility change happens in either case.
-        if (showIcons) Common.Utils.setLayoutFlag(context, PrefKey.FEATURE_LAYOUT, false);
+        if (saveUndocked) Common.Utils.setLayoutFlag(context, PrefKey.FEATURE_LAYOUT, false);
 
         featuresDockedLayout.setVisibility(View.GONE);
         featuresShowLayout.setVisibility(View.VISIBLE);
@@ -325,15 +325,15 @@ public class NavigationBarController {
     /**
      * Shows the Navigation Bar and hides its docked layout.
      *
-     * @param showDockIcon Indicates if the button order should be checked and the undocked state stored.
+     * @param saveUndocked Indicates if the button order should be checked and the undocked state stored.
      */
-    public void showNavigationBar(boolean showDockIcon) {
-        // Visibility always changes. Only with showDockIcon is the order rechecked and the flag
+    public void showNavigationBar(boolean saveUndocked) {
+        // Visibility always changes. Only with saveUndocked is the order rechecked and the flag
         // cleared.
         navBarLayout.setVisibility(View.VISIBLE);
         navDock.setVisibility(View.GONE);
 
-        if (showDockIcon) {
+        if (saveUndocked) {
             // A failure while reading the side or scheduling the check is swallowed, and the flag
             // below is still cleared.
             try {

@@ -12,8 +12,8 @@ import app.synetix.state.PrefKey;
 public class NavigationTouchListener implements View.OnTouchListener {
     public final NavigationBarController controller;
 
-    public NavigationTouchListener(NavigationBarController navBarService) {
-        this.controller = navBarService;
+    public NavigationTouchListener(NavigationBarController controller) {
+        this.controller = controller;
     }
 
     @Override

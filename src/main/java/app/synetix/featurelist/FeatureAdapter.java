@@ -57,8 +57,7 @@ public class FeatureAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                                      final int position) {
-        // The int parameter is really the view type, which equals the position here.
+                                                      final int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         return new FeatureViewHolder(layoutInflater
                 .inflate(R.layout.nav_feature_list_item ,parent, false));

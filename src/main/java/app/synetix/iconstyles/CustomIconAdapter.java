@@ -80,7 +80,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                                      final int position) {
+                                                      final int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Same view type per position as in FeatureAdapter, so holders are not shared between
         // rows.

@@ -313,11 +313,11 @@ public class NavigationService extends AccessibilityService {
 
         // Synchronize UI state
         if (intent != null) {
-            String stateSync = intent.getStringExtra("QUICK_BUTTONS_REQUEST");
+            String request = intent.getStringExtra("QUICK_BUTTONS_REQUEST");
 
-            if (stateSync != null) {
+            if (request != null) {
                 try {
-                    switch (stateSync) {
+                    switch (request) {
                         case "POWER_BUTTON_SHOW":
                             navBarController.powerButton.setVisibility(View.VISIBLE);
                             break;

@@ -28,13 +28,13 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Resources r = getResources();
-        // getIdentifier returns 0 when the resource is absent, and hasN is then false.
-        int i = r.getIdentifier("config_showNavigationBar", "bool", "android");
-        boolean hasN = i > 0 && r.getBoolean(i);
+        // getIdentifier returns 0 when the resource is absent, and hasNavbar is then false.
+        int resourceId = r.getIdentifier("config_showNavigationBar", "bool", "android");
+        boolean hasNavbar = resourceId > 0 && r.getBoolean(resourceId);
 
         final SharedPreferences smartPrefs = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
         SharedPreferences.Editor oEdit = smartPrefs.edit();
-        oEdit.putBoolean("hasNavbar", hasN);
+        oEdit.putBoolean("hasNavbar", hasNavbar);
         // commit writes synchronously, so hasNavbar is stored before any later screen reads it.
         oEdit.commit();
         PackageManager pManager = getPackageManager();
