@@ -27,7 +27,7 @@ public class DateGridClickListener implements AdapterView.OnItemClickListener {
         // Positions before the first or after the last day are padding cells, so taps on them do
         // nothing.
         if (position >= adapter.firstPositionInMonth() && position <= adapter.lastPositionInMonth()) {
-            long day = grid.getAdapter().getItem(position);
+            long day = adapter.getItem(position);
             MaterialCalendar.DayClickHandler dayClickHandler = (MaterialCalendar.DayClickHandler) parent.onDayClickListener;
             // A rejected date leaves the selection and the listeners untouched.
             if (dayClickHandler.calendar.calendarConstraints.validator.isValid(day)) {
